@@ -1,0 +1,43 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's Box (Yarn name): an axis-aligned box.
+public class class_238 {
+    public final double field_1323;
+    public final double field_1322;
+    public final double field_1321;
+    public final double field_1320;
+    public final double field_1325;
+    public final double field_1324;
+
+    public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
+        field_1323 = Math.min(x1, x2);
+        field_1322 = Math.min(y1, y2);
+        field_1321 = Math.min(z1, z2);
+        field_1320 = Math.max(x1, x2);
+        field_1325 = Math.max(y1, y2);
+        field_1324 = Math.max(z1, z2);
+    }
+
+    public class_238 method_1014(double value) {
+        return new class_238(field_1323 - value, field_1322 - value, field_1321 - value,
+                field_1320 + value, field_1325 + value, field_1324 + value);
+    }
+
+    public double method_17939() {
+        return field_1320 - field_1323;
+    }
+
+    public double method_17940() {
+        return field_1325 - field_1322;
+    }
+
+    public double method_17941() {
+        return field_1324 - field_1321;
+    }
+
+    public boolean intersects(class_238 box) {
+        return field_1323 < box.field_1320 && field_1320 > box.field_1323
+                && field_1322 < box.field_1325 && field_1325 > box.field_1322
+                && field_1321 < box.field_1324 && field_1324 > box.field_1321;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Selectable (Yarn name): a marker type.
+package net.minecraft;
+
+public interface class_6379 {
+}
