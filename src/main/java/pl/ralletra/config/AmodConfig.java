@@ -116,6 +116,9 @@ public final class AmodConfig {
             case EHITBOXVIEWER -> data.modules.ehitboxviewer;
             case ECHUNKS -> data.modules.echunks;
             case ELAN -> data.modules.elan;
+            case EPOPCOUNTER -> data.modules.epopcounter;
+            case EGEARINSIGHT -> data.modules.egearinsight;
+            case ENORENDER -> data.modules.enorender;
         };
     }
 
@@ -150,6 +153,9 @@ public final class AmodConfig {
             case EHITBOXVIEWER -> data.modules.ehitboxviewer = enabled;
             case ECHUNKS -> data.modules.echunks = enabled;
             case ELAN -> data.modules.elan = enabled;
+            case EPOPCOUNTER -> data.modules.epopcounter = enabled;
+            case EGEARINSIGHT -> data.modules.egearinsight = enabled;
+            case ENORENDER -> data.modules.enorender = enabled;
         }
         save();
     }
@@ -183,6 +189,9 @@ public final class AmodConfig {
         data.modules.ehitboxviewer = enabled;
         data.modules.echunks = enabled;
         data.modules.elan = enabled;
+        data.modules.epopcounter = enabled;
+        data.modules.egearinsight = enabled;
+        data.modules.enorender = enabled;
         save();
     }
 
@@ -599,6 +608,9 @@ public final class AmodConfig {
         if (data.ehitboxviewer == null) data.ehitboxviewer = new EHitboxViewerOptions();
         if (data.echunks == null) data.echunks = new EChunksOptions();
         if (data.elan == null) data.elan = new ELanOptions();
+        if (data.epopcounter == null) data.epopcounter = new EPopCounterOptions();
+        if (data.egearinsight == null) data.egearinsight = new EGearInsightOptions();
+        if (data.enorender == null) data.enorender = new ENoRenderOptions();
         if (data.client == null) data.client = new ClientOptions();
         if (data.gui == null) data.gui = new GuiOptions();
         if (data.eui == null) data.eui = new EuiOptions();
@@ -806,6 +818,8 @@ public final class AmodConfig {
         data.ecombo.hudScale = clampScale(data.ecombo.hudScale);
         data.eclickdelay.hudScale = clampScale(data.eclickdelay.hudScale);
         data.ehitboxviewer.hudScale = clampScale(data.ehitboxviewer.hudScale);
+        data.epopcounter.hudScale = clampScale(data.epopcounter.hudScale);
+        data.epopcounter.ownHudScale = clampScale(data.epopcounter.ownHudScale);
     }
 
     /**
@@ -1199,6 +1213,9 @@ public final class AmodConfig {
         public EHitboxViewerOptions ehitboxviewer = new EHitboxViewerOptions();
         public EChunksOptions echunks = new EChunksOptions();
         public ELanOptions elan = new ELanOptions();
+        public EPopCounterOptions epopcounter = new EPopCounterOptions();
+        public EGearInsightOptions egearinsight = new EGearInsightOptions();
+        public ENoRenderOptions enorender = new ENoRenderOptions();
         public ClientOptions client = new ClientOptions();
         public GuiOptions gui = new GuiOptions();
         public EuiOptions eui = new EuiOptions();
@@ -1240,6 +1257,9 @@ public final class AmodConfig {
         public boolean ehitboxviewer = true;
         public boolean echunks = true;
         public boolean elan = true;
+        public boolean epopcounter = true;
+        public boolean egearinsight = true;
+        public boolean enorender = true;
     }
 
     public static class ECommandOptions {
@@ -1291,6 +1311,7 @@ public final class AmodConfig {
         public int eqStatsX = 250;
         public int eqStatsY = 200;
         public int eqStatsScale = 100;
+        public String[] resourceItems = new String[0];
     }
 
     public static class TrapDevOptions {
@@ -1529,6 +1550,31 @@ public final class AmodConfig {
         public int creativeHotbarPage = 0;
     }
 
+    public static class EPopCounterOptions {
+        public boolean hudVisible = true;
+        public boolean enemyHudVisible = true;
+        public boolean ownHudVisible = true;
+        public int hudX = 350;
+        public int hudY = 42;
+        public int hudScale = 100;
+        public int ownHudX = 350;
+        public int ownHudY = 116;
+        public int ownHudScale = 100;
+    }
+
+    public static class EGearInsightOptions {
+        public boolean durabilityWarnings = true;
+        public boolean enchantSummary = true;
+        public boolean estimateTimeTooltip = true;
+    }
+
+    public static class ENoRenderOptions {
+        public boolean noFire = true;
+        public boolean noPumpkin = true;
+        public boolean noPortal = true;
+        public boolean noHurtTilt = true;
+    }
+
     public static class ClientOptions {
         public boolean cleanItemHud = true;
         public boolean noArmor = false;
@@ -1555,6 +1601,11 @@ public final class AmodConfig {
         public int offHandScale = 100;
         public boolean deathWaypoint = true;
         public boolean valuableItemHighlight = true;
+        public boolean noFireOverlay = false;
+        public boolean noPumpkinOverlay = false;
+        public boolean noPortalNausea = false;
+        public boolean noHurtTilt = false;
+        public boolean noBreakParticles = false;
     }
 
     public static class GuiOptions {
@@ -1737,6 +1788,9 @@ public final class AmodConfig {
         public EHitboxViewerOptions ehitboxviewer;
         public EChunksOptions echunks;
         public ELanOptions elan;
+        public EPopCounterOptions epopcounter;
+        public EGearInsightOptions egearinsight;
+        public ENoRenderOptions enorender;
         public ClientOptions client;
         public GuiOptions gui;
         public EuiOptions eui;
@@ -1770,6 +1824,9 @@ public final class AmodConfig {
             snapshot.ehitboxviewer = copy(source.ehitboxviewer, EHitboxViewerOptions.class);
             snapshot.echunks = copy(source.echunks, EChunksOptions.class);
             snapshot.elan = copy(source.elan, ELanOptions.class);
+            snapshot.epopcounter = copy(source.epopcounter, EPopCounterOptions.class);
+            snapshot.egearinsight = copy(source.egearinsight, EGearInsightOptions.class);
+            snapshot.enorender = copy(source.enorender, ENoRenderOptions.class);
             snapshot.client = copy(source.client, ClientOptions.class);
             snapshot.gui = copy(source.gui, GuiOptions.class);
             snapshot.eui = copy(source.eui, EuiOptions.class);
@@ -1808,6 +1865,9 @@ public final class AmodConfig {
             target.ehitboxviewer = ehitboxviewer == null ? new EHitboxViewerOptions() : copy(ehitboxviewer, EHitboxViewerOptions.class);
             target.echunks = echunks == null ? new EChunksOptions() : copy(echunks, EChunksOptions.class);
             target.elan = elan == null ? new ELanOptions() : copy(elan, ELanOptions.class);
+            target.epopcounter = epopcounter == null ? new EPopCounterOptions() : copy(epopcounter, EPopCounterOptions.class);
+            target.egearinsight = egearinsight == null ? new EGearInsightOptions() : copy(egearinsight, EGearInsightOptions.class);
+            target.enorender = enorender == null ? new ENoRenderOptions() : copy(enorender, ENoRenderOptions.class);
             target.client = client == null ? new ClientOptions() : copy(client, ClientOptions.class);
             target.gui = gui == null ? new GuiOptions() : copy(gui, GuiOptions.class);
             target.eui = eui == null ? new EuiOptions() : copy(eui, EuiOptions.class);
@@ -1883,6 +1943,9 @@ public final class AmodConfig {
         public EHitboxViewerOptions ehitboxviewer;
         public EChunksOptions echunks;
         public ELanOptions elan;
+        public EPopCounterOptions epopcounter;
+        public EGearInsightOptions egearinsight;
+        public ENoRenderOptions enorender;
 
         public static ModuleConfigSnapshot from(Data source) {
             ModuleConfigSnapshot snapshot = new ModuleConfigSnapshot();
@@ -1912,6 +1975,9 @@ public final class AmodConfig {
             snapshot.ehitboxviewer = copy(source.ehitboxviewer, EHitboxViewerOptions.class);
             snapshot.echunks = copy(source.echunks, EChunksOptions.class);
             snapshot.elan = copy(source.elan, ELanOptions.class);
+            snapshot.epopcounter = copy(source.epopcounter, EPopCounterOptions.class);
+            snapshot.egearinsight = copy(source.egearinsight, EGearInsightOptions.class);
+            snapshot.enorender = copy(source.enorender, ENoRenderOptions.class);
             return snapshot;
         }
 
@@ -1942,6 +2008,9 @@ public final class AmodConfig {
             target.ehitboxviewer = ehitboxviewer == null ? new EHitboxViewerOptions() : copy(ehitboxviewer, EHitboxViewerOptions.class);
             target.echunks = echunks == null ? new EChunksOptions() : copy(echunks, EChunksOptions.class);
             target.elan = elan == null ? new ELanOptions() : copy(elan, ELanOptions.class);
+            target.epopcounter = epopcounter == null ? new EPopCounterOptions() : copy(epopcounter, EPopCounterOptions.class);
+            target.egearinsight = egearinsight == null ? new EGearInsightOptions() : copy(egearinsight, EGearInsightOptions.class);
+            target.enorender = enorender == null ? new ENoRenderOptions() : copy(enorender, ENoRenderOptions.class);
         }
     }
 

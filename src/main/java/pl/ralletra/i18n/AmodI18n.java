@@ -101,6 +101,9 @@ public final class AmodI18n {
         put("module.ehitboxviewer.desc", "Hitbox viewer celu pod celownikiem.", "Hitbox viewer for the targeted entity.");
         put("module.echunks.desc", "Toggle granic chunkow.", "Chunk borders toggle.");
         put("module.elan.desc", "System LAN/creative: seed, komendy moda i strony saved hotbars.", "LAN/creative system: seed, mod commands and saved hotbar pages.");
+        put("module.epopcounter.desc", "Licznik zu\u017cytych totem\u00f3w: wrogowie i Ty.", "Totem pop counter for enemies and you.");
+        put("module.egearinsight.desc", "Podpowiedzi ekwipunku: wytrzyma\u0142o\u015b\u0107, enchanty i czas lotu elytry.", "Gear tooltips: durability, enchants and elytra flight time.");
+        put("module.enorender.desc", "Ukrywa ogie\u0144, dyni\u0119, nudno\u015bci portalu i przechylenie po ciosie.", "Hides fire, pumpkin, portal nausea and hurt tilt.");
 
         put("gui.title", "Styl GUI", "GUI Style");
         put("gui.screen_title", "RalleTra - styl GUI", "RalleTra GUI style");
@@ -292,7 +295,17 @@ public final class AmodI18n {
         put("module.ekit.hotbar_line", "Linia hotbar", "Hotbar line");
         put("module.ekit.edit_positions", "Edytuj pozycje HUD", "Edit HUD positions");
         put("module.ekit.reset_hud", "Reset EKitPvP HUD", "Reset EKitPvP HUD");
+        put("module.ekit.resource_items", "Przedmioty zasob\u00f3w", "Resource items");
+        put("module.ekit.resource_subtitle", "Zaznacz przedmioty liczone jako zasoby.", "Tick the items counted as resources.");
+        put("module.ekit.resource_search", "Szukaj przedmiotu...", "Search item...");
+        put("module.ekit.resource_count", "Wybrane: %d", "Selected: %d");
         put("module.trap.hud", "TrapDev HUD", "TrapDev HUD");
+        put("module.epopcounter.hud", "EPopCounter HUD", "EPopCounter HUD");
+        // Percent, durability left, max durability.
+        put("tooltip.gear_durability", "Wytrzyma\u0142o\u015b\u0107: %d%% (%d/%d)", "Durability: %d%% (%d/%d)");
+        put("tooltip.gear_enchants", "Enchanty: %s", "Enchants: %s");
+        // Flight time, durability left, max durability, then an enchant label such as " U3".
+        put("tooltip.elytra_time", "Elytra: ~%s lotu (%d/%d)%s", "Elytra: ~%s flight (%d/%d)%s");
         put("module.trap.scanner", "Skaner pu\u0142apek", "Trap scanner");
         put("module.trap.unmovable", "Ostrze\u017cenie blokady t\u0142oka", "Unmovable block warning");
         put("module.trap.redstone", "Moc redstone", "Redstone power");

@@ -15,6 +15,8 @@ public final class ReconnectHelper {
     private static Object lastDisconnectScreen;
     private static long disconnectOpenedAt;
     private static boolean reconnectStarted;
+    // The last server entry seen while connected; the disconnected screen has none of its own.
+    private static class_642 rememberedServer;
 
     private ReconnectHelper() {
     }
@@ -23,12 +25,23 @@ public final class ReconnectHelper {
         return client != null
                 && AmodConfig.isEnabled(FeatureModule.ERECONNECT)
                 && AmodConfig.data().ereconnect.reconnectButton
-                && client.method_1558() != null;
+                && server(client) != null;
+    }
+
+    public static void rememberCurrentServer(class_310 client) {
+        if (client != null && client.method_1558() != null) {
+            rememberedServer = client.method_1558();
+        }
+    }
+
+    private static class_642 server(class_310 client) {
+        class_642 info = client.method_1558();
+        return info != null ? info : rememberedServer;
     }
 
     public static void tick(class_310 client) {
         // Leaving the screen clears state so the next disconnect starts fresh.
-        if (!(client.field_1755 instanceof class_419)) {
+        if (client == null || !(client.field_1755 instanceof class_419)) {
             lastDisconnectScreen = null;
             reconnectStarted = false;
             return;
@@ -54,7 +67,7 @@ public final class ReconnectHelper {
     }
 
     public static void reconnect(class_310 client) {
-        class_642 info = client.method_1558();
+        class_642 info = server(client);
         if (info == null) {
             return;
         }
