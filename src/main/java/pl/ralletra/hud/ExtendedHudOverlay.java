@@ -37,6 +37,7 @@ import net.minecraft.class_9334;
 import pl.ralletra.config.AmodConfig;
 import pl.ralletra.i18n.AmodI18n;
 import pl.ralletra.module.FeatureModule;
+import pl.ralletra.screen.GuiTools;
 import pl.ralletra.util.MinecraftVersionCompat;
 import pl.ralletra.util.ReconnectHelper;
 
@@ -343,7 +344,7 @@ public final class ExtendedHudOverlay {
         if (cfg.gradient) {
             // Panel height is 39 with the coordinates line and 28 without; the outline uses the
             // same height.
-            gradient(context, x, y, width, cfg.showCoordinates ? 39 : 28, 150, cfg.gradientStartColor, cfg.gradientEndColor, false);
+            GuiTools.drawGradientRect(context, x, y, width, cfg.showCoordinates ? 39 : 28, 150, cfg.gradientStartColor, cfg.gradientEndColor, false);
         } else {
             context.method_25294(x, y, x + width, y + (cfg.showCoordinates ? 39 : 28), argb(135, cfg.color));
         }
@@ -674,45 +675,6 @@ public final class ExtendedHudOverlay {
     private static int safeY(class_310 client, int y, int panelHeight) {
         int max = Math.max(4, client.method_22683().method_4502() - panelHeight - 4);
         return Math.max(4, Math.min(y, max));
-    }
-
-    private static void gradient(class_332 context, int x, int y, int width, int height, int alpha, int startColor, int endColor, boolean vertical) {
-        int length = Math.max(1, vertical ? height : width);
-        // At most 28 bands. Example: width 128 gives 28 bands of 4 or 5 px; width 10 gives 10
-        // bands of 1 px.
-        int bands = Math.min(length, 28);
-        for (int i = 0; i < bands; i++) {
-            int from = i * length / bands;
-            int to = (i + 1) * length / bands;
-            // t runs from 0 on the first band to 1 on the last; a single band uses the start
-            // colour.
-            float t = bands <= 1 ? 0.0f : (float) i / (float) (bands - 1);
-            int color = argb(alpha, mix(startColor, endColor, t));
-            if (vertical) {
-                // Each band is drawn at least 1 px thick even when integer division gives from ==
-                // to.
-                context.method_25294(x, y + from, x + width, y + Math.max(from + 1, to), color);
-            } else {
-                context.method_25294(x + from, y, x + Math.max(from + 1, to), y + height, color);
-            }
-        }
-    }
-
-    /**
-     * Alpha bytes of both inputs are ignored; the result is RGB only, with t clamped to [0, 1].
-     */
-    private static int mix(int startColor, int endColor, float t) {
-        float clamped = Math.max(0.0f, Math.min(1.0f, t));
-        int sr = (startColor >> 16) & 0xFF;
-        int sg = (startColor >> 8) & 0xFF;
-        int sb = startColor & 0xFF;
-        int er = (endColor >> 16) & 0xFF;
-        int eg = (endColor >> 8) & 0xFF;
-        int eb = endColor & 0xFF;
-        int r = sr + Math.round((er - sr) * clamped);
-        int g = sg + Math.round((eg - sg) * clamped);
-        int b = sb + Math.round((eb - sb) * clamped);
-        return (r << 16) | (g << 8) | b;
     }
 
     private static class_124 nearestFormatting(int rgb) {
