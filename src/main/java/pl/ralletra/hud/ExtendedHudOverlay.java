@@ -39,7 +39,6 @@ import pl.ralletra.i18n.AmodI18n;
 import pl.ralletra.module.FeatureModule;
 import pl.ralletra.screen.GuiTools;
 import pl.ralletra.util.MinecraftVersionCompat;
-import pl.ralletra.util.ReconnectHelper;
 
 /**
  * Static HUD state shared by the tick and render paths; every member is static and the class
@@ -49,11 +48,6 @@ public final class ExtendedHudOverlay {
     private static boolean attackPressed;
     private static int combo;
     private static long lastComboAt;
-    /**
-     * Gamma value saved when fullbright turns on; null means gamma is not currently overridden by
-     * this class.
-     */
-    private static Double previousGamma;
     /**
      * State of the vanilla chunk-border display as last flipped by this class; it starts false, so
      * the first flip assumes the display begins switched off.
@@ -73,13 +67,10 @@ public final class ExtendedHudOverlay {
         if (client == null) {
             return;
         }
-        tickMovement(client);
         tickCombo(client);
-        tickFullbright(client);
         tickHitboxes(client);
         tickChunkBorders(client);
         tickFriends(client);
-        ReconnectHelper.tick(client);
     }
 
     public static void render(class_332 context) {
@@ -103,20 +94,6 @@ public final class ExtendedHudOverlay {
 
     public static int combo() {
         return combo;
-    }
-
-    private static void tickMovement(class_310 client) {
-        if (!AmodConfig.isEnabled(FeatureModule.EMOVEMENT) || client.field_1724 == null) {
-            return;
-        }
-        AmodConfig.EMovementOptions cfg = AmodConfig.data().emovement;
-        // Sprint is forced only on ticks where that key reports pressed.
-        if (cfg.toggleSprint && client.field_1690.field_1894.method_1434()) {
-            client.field_1724.method_5728(true);
-        }
-        if (cfg.toggleSneak) {
-            client.field_1690.field_1832.method_23481(true);
-        }
     }
 
     private static void tickCombo(class_310 client) {
@@ -143,21 +120,6 @@ public final class ExtendedHudOverlay {
         // Decays the counter on idle ticks too, so it drops to 0 without needing another click.
         if (combo > 0 && System.currentTimeMillis() - lastComboAt > AmodConfig.data().ecombo.resetMs) {
             combo = 0;
-        }
-    }
-
-    private static void tickFullbright(class_310 client) {
-        boolean enabled = AmodConfig.isEnabled(FeatureModule.EFULLBRIGHT);
-        if (enabled) {
-            // Saved only on the first enabled tick; later ticks would otherwise save the forced
-            // 1.0 and restore that instead.
-            if (previousGamma == null) {
-                previousGamma = client.field_1690.method_42473().method_41753();
-            }
-            client.field_1690.method_42473().method_41748(1.0);
-        } else if (previousGamma != null) {
-            client.field_1690.method_42473().method_41748(previousGamma);
-            previousGamma = null;
         }
     }
 

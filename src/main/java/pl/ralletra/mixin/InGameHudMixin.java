@@ -15,7 +15,7 @@ public class InGameHudMixin {
 	// Cancelling at HEAD skips the whole overlay. The flag is read on every call, so toggling it
 	// takes effect at once.
 	@Inject(
-			method = "renderConfusionOverlay",
+			method = "method_61980",
 			at = @At("HEAD"),
 			cancellable = true
 	)
