@@ -17,6 +17,11 @@ public class class_304 {
         ALL.add(this);
     }
 
+    /** Stand-in game: forgets every binding, so a new game starts clean. */
+    public static void reset() {
+        ALL.clear();
+    }
+
     /** Stand-in game input: the key with this GLFW code went down or up. */
     public static void onKey(int code, boolean down) {
         for (class_304 binding : ALL) {

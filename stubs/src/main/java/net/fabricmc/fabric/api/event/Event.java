@@ -24,4 +24,9 @@ public final class Event<T> {
         listeners[listeners.length - 1] = listener;
         invoker = invokerFactory.apply(listeners);
     }
+
+    void clear() {
+        listeners = Arrays.copyOf(listeners, 0);
+        invoker = invokerFactory.apply(listeners);
+    }
 }

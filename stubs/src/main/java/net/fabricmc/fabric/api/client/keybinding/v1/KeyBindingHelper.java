@@ -18,6 +18,11 @@ public final class KeyBindingHelper {
         return keyBinding;
     }
 
+    /** Stand-in game: forgets the registered bindings, so a new game starts clean. */
+    public static void reset() {
+        KEY_BINDINGS.clear();
+    }
+
     public static List<class_304> getKeyBindings() {
         return Collections.unmodifiableList(KEY_BINDINGS);
     }
