@@ -15,11 +15,14 @@ public class LivingEntityStatusMixin {
     // Entity status 35 is a totem of undying being used, 30 a shield being broken.
     @Inject(method = "method_5711", at = @At("HEAD"))
     private void ralletra$onStatus(byte status, CallbackInfo ci) {
-        class_1309 self = (class_1309) (Object) this;
+        ralletra$dispatch((class_1309) (Object) this, status);
+    }
+
+    private static void ralletra$dispatch(class_1309 entity, byte status) {
         if (status == 35) {
-            EPopCounterHud.notifyTotemPop(self);
+            EPopCounterHud.notifyTotemPop(entity);
         } else if (status == 30) {
-            EKitPvpHud.notifyShieldBreak(self);
+            EKitPvpHud.notifyShieldBreak(entity);
         }
     }
 }

@@ -91,17 +91,18 @@ class MixinHandlersTest {
         assertEquals(70.0F, fov(70.0F));
     }
 
-    // The status handler casts itself to class_1309, so the pops go through the method it calls.
+    // The status handler casts itself to class_1309, so the test runs the dispatch it hands on to.
     @Test
     void totemPopsAreCountedPerPlayerInTheHud() {
         Play play = Play.start("join server pops.test:25565", "player Bob 3 64 0", "player Alice 5 64 0", "tick");
         class_1309 bob = player("Bob");
-        EPopCounterHud.notifyTotemPop(bob);
-        EPopCounterHud.notifyTotemPop(bob);
-        EPopCounterHud.notifyTotemPop(player("Alice"));
-        EPopCounterHud.notifyTotemPop(class_310.method_1551().field_1724);
+        status(bob, 35);
+        status(bob, 35);
+        status(bob, 30);
+        status(player("Alice"), 35);
+        status(class_310.method_1551().field_1724, 35);
         AmodConfig.setEnabled(FeatureModule.EPOPCOUNTER, false);
-        EPopCounterHud.notifyTotemPop(bob);
+        status(bob, 35);
         AmodConfig.setEnabled(FeatureModule.EPOPCOUNTER, true);
         String frame = play.run("frame");
         for (String text : List.of("Enemy Pops", "Alice x1", "Bob x2", "Your Pops", "Player x1")) {
@@ -113,10 +114,11 @@ class MixinHandlersTest {
     void shieldBreakIsMarkedAtTheCrosshairOnlyWhileEKitPvpIsOn() {
         Play.start("join", "player Bob 3 64 0");
         AmodConfig.setEnabled(FeatureModule.EKITPVP, false);
-        EKitPvpHud.notifyShieldBreak(player("Bob"));
+        status(player("Bob"), 30);
         AmodConfig.setEnabled(FeatureModule.EKITPVP, true);
+        status(player("Bob"), 35);
         assertFalse(shieldMarked());
-        EKitPvpHud.notifyShieldBreak(player("Bob"));
+        status(player("Bob"), 30);
         assertTrue(shieldMarked());
     }
 
@@ -161,7 +163,8 @@ class MixinHandlersTest {
     }
 
     private static Object handle(Object mixin, String name, Object... args) throws ReflectiveOperationException {
-        for (Method method : mixin.getClass().getDeclaredMethods()) {
+        Class<?> type = mixin instanceof Class<?> c ? c : mixin.getClass();
+        for (Method method : type.getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
                 return method.invoke(mixin, args);
@@ -190,6 +193,14 @@ class MixinHandlersTest {
         CallbackInfo ci = new CallbackInfo("method_3046", true);
         handle(new ParticleManagerMixin(), "ralletra$batchBlockBreak", pos, TNT, ci);
         return ci.isCancelled();
+    }
+
+    private static void status(class_1309 entity, int status) {
+        try {
+            handle(LivingEntityStatusMixin.class, "ralletra$dispatch", entity, (byte) status);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static class_1309 player(String name) {
