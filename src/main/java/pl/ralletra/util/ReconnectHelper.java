@@ -29,7 +29,7 @@ public final class ReconnectHelper {
     }
 
     public static void rememberCurrentServer(class_310 client) {
-        if (client != null && client.method_1558() != null) {
+        if (client != null && client.method_1562() != null) {
             rememberedServer = client.method_1558();
         }
     }
