@@ -19,7 +19,9 @@ public final class Play {
     private final Main game;
 
     private Play() throws IOException, ReflectiveOperationException {
-        Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("ralletra.json"));
+        // An empty object loads as the defaults; a missing file would keep the config in memory.
+        Files.createDirectories(configDir());
+        Files.writeString(configDir().resolve("ralletra.json"), "{}");
         game = new Main(new PrintStream(bytes, true, StandardCharsets.UTF_8));
     }
 

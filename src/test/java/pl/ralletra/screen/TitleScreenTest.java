@@ -3,23 +3,13 @@ package pl.ralletra.screen;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
 import pl.ralletra.config.AmodConfig;
 
 class TitleScreenTest {
-    // Play.start keeps the config in memory, so defaults are loaded first.
-    @BeforeEach
-    void defaults() throws IOException {
-        Files.writeString(Play.configDir().resolve("ralletra.json"), "{}");
-        AmodConfig.load();
-    }
-
     @Test
     void euiLaysOutAndRelabelsTheTitleButtons() {
         Play play = Play.start();

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pl.ralletra.i18n.AmodI18n.tr;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
@@ -16,7 +14,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.class_7172;
 import net.minecraft.class_742;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
@@ -25,13 +22,6 @@ import pl.ralletra.hud.ExtendedHudOverlay;
 import pl.ralletra.module.FeatureModule;
 
 class ClientTicksTest {
-    // Play.start keeps the config in memory, so defaults are loaded first.
-    @BeforeEach
-    void defaults() throws IOException {
-        Files.writeString(Play.configDir().resolve("ralletra.json"), "{}");
-        AmodConfig.load();
-    }
-
     private static class_310 client() {
         return class_310.method_1551();
     }
