@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pl.ralletra.i18n.AmodI18n.tr;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
@@ -17,8 +15,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_746;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
@@ -26,14 +22,6 @@ import pl.ralletra.config.AmodConfig;
 
 class HudPanelsTest {
     // Play.start keeps the config in memory (a missing file is written from it), so defaults around each test.
-    @BeforeEach
-    @AfterEach
-    void defaults() throws IOException {
-        Files.createDirectories(Play.configDir());
-        Files.writeString(Play.configDir().resolve("ralletra.json"), "{}");
-        AmodConfig.load();
-    }
-
     private static String text(String s) {
         return "text \"" + s + "\"";
     }
