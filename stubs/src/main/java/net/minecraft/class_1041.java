@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Window (Yarn name): the GLFW window handle and the size scaled by the
-// automatic GUI scale.
+// GUI scale option (0 is Auto: the largest scale that keeps at least 320x240).
 package net.minecraft;
 
 public final class class_1041 {
@@ -8,9 +8,13 @@ public final class class_1041 {
     private final int scaledHeight;
 
     public class_1041(long handle, int width, int height) {
+        this(handle, width, height, 0);
+    }
+
+    public class_1041(long handle, int width, int height, int guiScale) {
         this.handle = handle;
-        int scale = 1;
-        while (scale < width && scale < height && width / (scale + 1) >= 320 && height / (scale + 1) >= 240) {
+        int scale = Math.max(1, guiScale);
+        while (guiScale == 0 && scale < width && scale < height && width / (scale + 1) >= 320 && height / (scale + 1) >= 240) {
             scale++;
         }
         this.scaledWidth = (width + scale - 1) / scale;

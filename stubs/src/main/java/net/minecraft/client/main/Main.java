@@ -105,7 +105,8 @@ public final class Main {
         // An empty client dispatcher until the first join fills it.
         ClientCommandInternals.registerCommands(REGISTRY_ACCESS);
         ClientCommandInternals.takeChat();
-        client = new class_310(new class_1041(window(), 854, 480));
+        // The GUI scale option, as in the game's options (0 is Auto, which gives 427x240).
+        client = new class_310(new class_1041(window(), 854, 480, Integer.getInteger("game.guiScale", 0)));
         List<String> entrypoints = entrypoints();
         if (entrypoints.isEmpty()) {
             out.println("no client entrypoint");
