@@ -1,0 +1,245 @@
+package pl.ralletra.screen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pl.ralletra.i18n.AmodI18n.bool;
+import static pl.ralletra.i18n.AmodI18n.tr;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.IntStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import pl.ralletra.Play;
+import pl.ralletra.config.AmodConfig;
+import pl.ralletra.module.FeatureModule;
+
+/**
+ * Drives the settings, save and editor screens in the stand-in game's 427x240 scaled window as a
+ * user would, from the menu key, and reads the config and files the presses leave.
+ */
+class SettingsScreensTest {
+    private static final Pattern WIDGET = Pattern.compile("(?m)^(?:button|field) \"(.*)\" (-?\\d+),(-?\\d+) (\\d+)x(\\d+)$");
+    private static final Path[] EXPORTS = {AmodConfig.exportPath(0), AmodConfig.exportPath(2), AmodConfig.moduleConfigExportPath(0), AmodConfig.euiExportPath()};
+    private Play play;
+
+    @AfterEach
+    void removeExports() throws IOException {
+        for (Path path : EXPORTS) {
+            Files.deleteIfExists(path);
+        }
+    }
+
+    @Test
+    void dangerActionsRunOnlyAfterTheirConfirmations() throws IOException {
+        play = start();
+        AmodConfig.data().einfo.hudX = 300;
+        AmodConfig.data().ekitpvp.radarX = 200;
+        press(tr("main.settings"));
+        press(tr("danger.modules"));
+        press("EKitPvP");
+        press(tr("danger.module_toggle", bool(true)));
+        assertFalse(AmodConfig.isEnabled(FeatureModule.EKITPVP));
+        press(tr("danger.module_reset_hud"));
+        assertTrue(press(tr("danger.confirm", 1, 1)).contains("screen DangerModuleActionsScreen"));
+        assertEquals(10, AmodConfig.data().ekitpvp.radarX);
+        assertEquals(300, AmodConfig.data().einfo.hudX);
+        play.run("key ESCAPE", "key ESCAPE");
+        press(tr("danger.reset_hud_global"));
+        press(tr("danger.confirm", 1, 2));
+        assertEquals(300, AmodConfig.data().einfo.hudX);
+        assertTrue(press(tr("danger.confirm", 2, 2)).contains("screen DangerSettingsScreen"));
+        assertEquals(8, AmodConfig.data().einfo.hudX);
+        press(tr("danger.global"));
+        press(tr("danger.mod_hud", bool(true)));
+        assertFalse(AmodConfig.data().gui.modHudEnabled);
+        press(tr("danger.mod_hud", bool(false)));
+        press(tr("danger.panic"));
+        assertTrue(press(tr("common.cancel")).contains("screen DangerGlobalScreen"));
+        assertTrue(AmodConfig.data().gui.modHudEnabled);
+        assertTrue(AmodConfig.isEnabled(FeatureModule.ECOMMAND));
+        press(tr("danger.panic"));
+        press(tr("danger.confirm", 1, 1));
+        assertFalse(AmodConfig.data().gui.modHudEnabled);
+        assertFalse(AmodConfig.isEnabled(FeatureModule.ECOMMAND));
+        press(tr("danger.enable_all"));
+        press(tr("danger.confirm", 1, 1));
+        JsonObject saved = saved();
+        assertTrue(saved.getAsJsonObject("modules").get("ekitpvp").getAsBoolean());
+        assertFalse(saved.getAsJsonObject("gui").get("modHudEnabled").getAsBoolean());
+        assertEquals(8, saved.getAsJsonObject("einfo").get("hudX").getAsInt());
+    }
+
+    @Test
+    void moduleConfigSlotIsNamedColouredSavedLoadedExportedAndImported() {
+        play = start();
+        press(tr("main.configs"));
+        press("[C1] Config 1 - " + tr("saves.empty"));
+        // The name field has the focus.
+        erase("Config 1");
+        play.run("type PvP");
+        press("[C1]");
+        erase("[C1]");
+        play.run("type [P]");
+        press(tr("saves.color", hex(AmodConfig.data().moduleConfigs[0].color)));
+        int colour = AmodConfig.data().moduleConfigs[0].color;
+        AmodConfig.data().ekitpvp.radarX = 123;
+        press(tr("configs.save_current"));
+        AmodConfig.ModuleConfigSlotOptions slot = AmodConfig.data().moduleConfigs[0];
+        assertEquals("PvP", slot.name);
+        assertEquals("[P]", slot.icon);
+        assertNotNull(slot.snapshot);
+        AmodConfig.data().ekitpvp.radarX = 5;
+        press(tr("saves.load"));
+        assertEquals(123, AmodConfig.data().ekitpvp.radarX);
+        assertEquals(0, AmodConfig.data().gui.lastModuleConfigSlot);
+        assertTrue(press(tr("saves.export")).contains("open " + AmodConfig.moduleConfigsDir()));
+        assertTrue(Files.exists(AmodConfig.moduleConfigExportPath(0)));
+        press(tr("saves.color", hex(colour)));
+        press(tr("saves.import"));
+        assertEquals(colour, AmodConfig.data().moduleConfigs[0].color);
+        assertEquals("PvP", AmodConfig.data().moduleConfigs[0].name);
+    }
+
+    @Test
+    void fullSavesStoreLoadExportImportAndRefuseMissingOnes() throws IOException {
+        removeExports();
+        play = start();
+        press(tr("main.saves"));
+        AmodConfig.data().einfo.hudX = 123;
+        press(tr("saves.save_current"));
+        AmodConfig.data().einfo.hudX = 5;
+        press(tr("saves.load"));
+        assertEquals(123, AmodConfig.data().einfo.hudX);
+        assertTrue(press(tr("saves.export")).contains("open " + AmodConfig.savesDir()));
+        AmodConfig.data().einfo.hudX = 77;
+        press(tr("saves.save_current"));
+        press(tr("saves.import"));
+        press(tr("saves.load"));
+        assertEquals(123, AmodConfig.data().einfo.hudX);
+        AmodConfig.data().einfo.hudX = 5;
+        press("  [S2] Slot 2 - " + tr("saves.empty"));
+        press(tr("saves.load"));
+        assertTrue(play.run("frame").contains("text \"" + tr("saves.missing") + "\""));
+        assertEquals(5, AmodConfig.data().einfo.hudX);
+        press("  [S3] Slot 3 - " + tr("saves.empty"));
+        press(tr("saves.import"));
+        assertTrue(play.run("frame").contains("text \"" + tr("saves.missing_file", 3) + "\""));
+        assertFalse(AmodConfig.hasSave(2));
+        assertTrue(play.run("screen").contains("\"  [S1] Slot 1 - " + tr("saves.ready") + "\""));
+    }
+
+    @Test
+    void euiIsEnabledEditedSavedLoadedAndExported() throws IOException {
+        removeExports();
+        play = start();
+        press(tr("eui.title"));
+        press(tr("eui.enabled", bool(false)));
+        assertTrue(AmodConfig.data().eui.enabled);
+        press(tr("eui.editor"));
+        assertTrue(press(tr("eui.edit_title")).contains("screen EuiTextEditScreen"));
+        erase("RalleTra");
+        play.run("type My Title");
+        assertTrue(press(tr("common.save")).contains("screen EuiEditorScreen"));
+        assertEquals("My Title", AmodConfig.data().eui.titleText);
+        press(tr("common.back"));
+        press(tr("eui.save_current"));
+        press(tr("eui.enabled", bool(true)));
+        assertFalse(AmodConfig.data().eui.enabled);
+        press(tr("eui.load_saved"));
+        assertTrue(AmodConfig.data().eui.enabled);
+        assertEquals("My Title", AmodConfig.data().eui.titleText);
+        assertTrue(press(tr("eui.export")).contains("open " + AmodConfig.euiDir()));
+        assertTrue(Files.exists(AmodConfig.euiExportPath()));
+    }
+
+    @Test
+    void hudEditorsDragPanelsAndSavePositions() throws IOException {
+        play = start();
+        String hud = tr("main.hud_editor") + " ";
+        press(hud + "EKitPvP");
+        play.run("drag 12 64 212 164", "key ESCAPE");
+        press(hud + "ECombat");
+        // The ECombat box sits at the screen centre plus its offset (-84, 28): 129,148.
+        play.run("drag 130 150 100 60", "key ESCAPE");
+        JsonObject saved = saved();
+        assertEquals(210, saved.getAsJsonObject("ekitpvp").get("radarX").getAsInt());
+        assertEquals(162, saved.getAsJsonObject("ekitpvp").get("radarY").getAsInt());
+        assertEquals(-114, saved.getAsJsonObject("ecombat").get("cursorOffsetX").getAsInt());
+        assertEquals(-62, saved.getAsJsonObject("ecombat").get("cursorOffsetY").getAsInt());
+        for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.EARMORHUD, FeatureModule.EPOTIONS}) {
+            JsonObject before = saved().getAsJsonObject(m.name().toLowerCase());
+            press(hud + m.displayName());
+            play.run("drag " + (before.get("hudX").getAsInt() + 1) + " " + (before.get("hudY").getAsInt() + 1) + " 151 101", "key ESCAPE");
+            JsonObject after = saved().getAsJsonObject(m.name().toLowerCase());
+            assertEquals(150, after.get("hudX").getAsInt(), m.name());
+            assertEquals(100, after.get("hudY").getAsInt(), m.name());
+        }
+    }
+
+    @Test
+    void friendNamesAndColoursAreSaved() throws IOException {
+        play = start();
+        press(tr("friends.title"));
+        press("");
+        play.run("type Bob");
+        press("#48D597");
+        assertTrue(press(tr("common.save")).contains("screen MainMenuScreen"));
+        JsonObject friend = saved().getAsJsonObject("efriends").getAsJsonArray("friends").get(0).getAsJsonObject();
+        assertEquals("Bob", friend.get("name").getAsString());
+        assertEquals(0x5AA9FF, friend.get("color").getAsInt());
+        assertEquals(0x5AA9FF, AmodConfig.friendColor("bob"));
+    }
+
+    private static Play start() {
+        return Play.start("join", "key RIGHT_SHIFT", "tick");
+    }
+
+    private void erase(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            play.run("key BACKSPACE");
+        }
+    }
+
+    private static String hex(int color) {
+        return String.format("%06X", color & 0xFFFFFF);
+    }
+
+    private static JsonObject saved() throws IOException {
+        return JsonParser.parseString(Files.readString(Play.configDir().resolve("ralletra.json"))).getAsJsonObject();
+    }
+
+    /** Clicks the first active widget with this label at its centre, else at its first point a click in the 427x240 window reaches. */
+    private String press(String label) {
+        List<int[]> boxes = new ArrayList<>();
+        int target = -1;
+        Matcher m = WIDGET.matcher(play.run("screen"));
+        while (m.find()) {
+            boxes.add(new int[] {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))});
+            if (target < 0 && m.group(1).equals(label)) target = boxes.size() - 1;
+        }
+        assertTrue(target >= 0, "no button " + label);
+        int[] b = boxes.get(target);
+        for (int i = -1; i < b[2] * b[3]; i++) {
+            int x = i < 0 ? b[0] + b[2] / 2 : b[0] + i % b[2];
+            int y = i < 0 ? b[1] + b[3] / 2 : b[1] + i / b[2];
+            if (x >= 0 && y >= 0 && x < 427 && y < 240 && IntStream.range(0, boxes.size()).filter(j -> x >= boxes.get(j)[0] && y >= boxes.get(j)[1]
+                    && x < boxes.get(j)[0] + boxes.get(j)[2] && y < boxes.get(j)[1] + boxes.get(j)[3]).findFirst().getAsInt() == target) {
+                return play.run("click " + x + " " + y);
+            }
+        }
+        throw new AssertionError(label + " cannot be reached");
+    }
+}
