@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pl.ralletra.i18n.AmodI18n.bool;
 import static pl.ralletra.i18n.AmodI18n.tr;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.IntStream;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
@@ -25,34 +27,43 @@ import pl.ralletra.config.AmodConfig;
 import pl.ralletra.module.FeatureModule;
 
 /**
- * Drives the menu screens in the stand-in game's 427x240 scaled window as a user would, from the
- * menu key, and reads the config the presses leave.
+ * Drives the menu screens in the stand-in game's 854x480 window at GUI scale 1 as a user would,
+ * from the menu key, and reads the config the presses leave.
  */
 class MenuScreensTest {
     private static final Pattern WIDGET = Pattern.compile("(?m)^(?:button|field) \"(.*)\" (-?\\d+),(-?\\d+) (\\d+)x(\\d+)$");
     private Play play;
 
+    @BeforeAll
+    static void guiScaleOne() {
+        System.setProperty("game.guiScale", "1");
+    }
+
+    @AfterAll
+    static void guiScaleAuto() {
+        System.clearProperty("game.guiScale");
+    }
+
     @Test
     void mainScreenOpensEveryScreenAndBackReturns() {
         play = start();
-        String back = tr("common.back");
         String hud = tr("main.hud_editor") + " ";
-        // Label, screen, the button that returns (null: Escape; the GUI editor's Back lies under its Presets button).
-        String[][] screens = {{tr("main.keybinds"), "CommandKeybindsScreen", back}, {tr("main.gui_style"), "GuiConfigScreen", null},
-            {tr("main.icons"), "CustomIconsScreen", back}, {tr("main.prefs"), "ClientPreferencesScreen", back}, {tr("main.saves"), "SavesScreen", back},
-            {tr("main.configs"), "ModuleConfigsScreen", back}, {tr("main.settings"), "DangerSettingsScreen", back}, {tr("language.button"), "LanguageScreen", back},
-            {tr("friends.title"), "FriendSystemScreen", tr("common.save")}, {tr("eui.title"), "EuiMenuScreen", back},
-            {hud + "EKitPvP", "EKitHudEditorScreen", null}, {hud + "ECombat", "ECombatHudEditorScreen", null}};
+        String[][] screens = {{tr("main.keybinds"), "CommandKeybindsScreen"}, {tr("main.gui_style"), "GuiConfigScreen"}, {tr("main.icons"), "CustomIconsScreen"},
+            {tr("main.prefs"), "ClientPreferencesScreen"}, {tr("main.saves"), "SavesScreen"}, {tr("main.configs"), "ModuleConfigsScreen"},
+            {tr("main.settings"), "DangerSettingsScreen"}, {tr("language.button"), "LanguageScreen"}, {tr("friends.title"), "FriendSystemScreen"},
+            {tr("eui.title"), "EuiMenuScreen"}, {hud + "EKitPvP", "EKitHudEditorScreen"}, {hud + "ECombat", "ECombatHudEditorScreen"}};
         for (String[] s : screens) {
             assertTrue(press(s[0]).contains("screen " + s[1] + " \""), s[0]);
-            assertTrue((s[2] == null ? play.run("key ESCAPE") : press(s[2])).contains("screen MainMenuScreen"), s[0]);
+            // The HUD editors have no buttons and close on Escape; friends return through Save.
+            String back = s[1].endsWith("HudEditorScreen") ? play.run("key ESCAPE") : press(tr(s[1].startsWith("Friend") ? "common.save" : "common.back"));
+            assertTrue(back.contains("screen MainMenuScreen"), s[0]);
         }
         for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.ETRACKER, FeatureModule.EARMORHUD,
             FeatureModule.EPOTIONS, FeatureModule.ECOMBO, FeatureModule.ECLICKDELAY, FeatureModule.EHITBOXVIEWER}) {
             assertTrue(press(hud + m.displayName()).contains("screen ExtraHudEditorScreen \"" + tr("hud.editor.extra.title", m.displayName()) + "\""));
             assertTrue(play.run("key ESCAPE").contains("screen MainMenuScreen"));
         }
-        assertTrue(press(back).contains("screen none"));
+        assertTrue(press(tr("common.back")).contains("screen none"));
     }
 
     @Test
@@ -142,26 +153,22 @@ class MenuScreensTest {
         press(tr("main.prefs"));
         press(tr("prefs.clean_item_hud") + ": " + bool(true));
         assertTrue(play.run("screen").contains("\"" + tr("prefs.clean_item_hud") + ": " + bool(false) + "\""));
-        press(tr("gui.next_page"));
-        press(tr("gui.next_page"));
         press(tr("prefs.zoom") + ": 300");
-        press(tr("gui.next_page"));
         assertTrue(press(tr("prefs.viewmodel")).contains("screen ViewModelEditorScreen"));
         assertTrue(play.run("key ESCAPE").contains("screen ClientPreferencesScreen"));
-        assertTrue(play.run("screen").contains("\"" + tr("prefs.viewmodel") + "\""));
         JsonObject client = saved().getAsJsonObject("client");
         assertFalse(client.get("cleanItemHud").getAsBoolean());
         assertEquals(320, client.get("zoomPercent").getAsInt());
     }
 
     @Test
-    void commandMacrosAreTypedClearedAndPaged() throws IOException {
+    void commandMacrosAreTypedClearedPagedAddedAndRemoved() throws IOException {
         play = start();
         press(tr("main.keybinds"));
         // The first field has the focus.
         play.run("type /home");
         // Each keystroke is saved at once.
-        assertEquals("/home", savedMacro(0));
+        assertEquals("/home", savedMacros().get(0).getAsJsonObject().get("command").getAsString());
         press("");
         play.run("type /spawn");
         press(tr("cmdkeys.clear"));
@@ -171,9 +178,24 @@ class MenuScreensTest {
         press("");
         play.run("type /fly");
         assertTrue(press(tr("cmdkeys.save")).contains("chat: " + tr("cmdkeys.saved", 7)));
+        String add = "button \"" + tr("cmdkeys.add") + "\"";
+        // Add is offered only below 12 macros.
+        assertFalse(play.run("screen").contains(add));
+        press(tr("cmdkeys.remove_last"));
         press(tr("gui.prev_page"));
         assertTrue(play.run("screen").contains("field \"/spawn\""));
-        assertEquals("/fly", savedMacro(6));
+        // Adding jumps to the new macro's page.
+        press(tr("cmdkeys.add"));
+        assertEquals("Macro 12", AmodConfig.commandMacro(11).name);
+        String page = play.run("screen");
+        assertTrue(page.contains("field \"/fly\""));
+        assertFalse(page.contains(add));
+        // Removing down to six macros clamps the page back to the first.
+        for (int i = 0; i < 6; i++) {
+            press(tr("cmdkeys.remove_last"));
+        }
+        assertTrue(play.run("screen").contains("field \"/spawn\""));
+        assertEquals(6, savedMacros().size());
     }
 
     private static Play start() {
@@ -184,33 +206,28 @@ class MenuScreensTest {
         return AmodConfig.data().gui;
     }
 
-    private static String savedMacro(int i) throws IOException {
-        return saved().getAsJsonObject("ecommand").getAsJsonArray("commandMacros").get(i).getAsJsonObject().get("command").getAsString();
+    private static JsonArray savedMacros() throws IOException {
+        return saved().getAsJsonObject("ecommand").getAsJsonArray("commandMacros");
     }
 
     private static JsonObject saved() throws IOException {
         return JsonParser.parseString(Files.readString(Play.configDir().resolve("ralletra.json"))).getAsJsonObject();
     }
 
-    /** Clicks the first active widget with this label at its centre, else at its first point a click in the 427x240 window reaches. */
+    /** Clicks the centre of the first widget with this label, which must lie in the window and under no earlier widget. */
     private String press(String label) {
         List<int[]> boxes = new ArrayList<>();
-        int target = -1;
         Matcher m = WIDGET.matcher(play.run("screen"));
         while (m.find()) {
-            boxes.add(new int[] {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))});
-            if (target < 0 && m.group(1).equals(label)) target = boxes.size() - 1;
-        }
-        assertTrue(target >= 0, "no button " + label);
-        int[] b = boxes.get(target);
-        for (int i = -1; i < b[2] * b[3]; i++) {
-            int x = i < 0 ? b[0] + b[2] / 2 : b[0] + i % b[2];
-            int y = i < 0 ? b[1] + b[3] / 2 : b[1] + i / b[2];
-            if (x >= 0 && y >= 0 && x < 427 && y < 240 && IntStream.range(0, boxes.size()).filter(j -> x >= boxes.get(j)[0] && y >= boxes.get(j)[1]
-                    && x < boxes.get(j)[0] + boxes.get(j)[2] && y < boxes.get(j)[1] + boxes.get(j)[3]).findFirst().getAsInt() == target) {
+            int[] b = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))};
+            int x = b[0] + b[2] / 2;
+            int y = b[1] + b[3] / 2;
+            if (m.group(1).equals(label)) {
+                assertTrue(x >= 0 && y >= 0 && x < 854 && y < 480 && boxes.stream().noneMatch(o -> x >= o[0] && y >= o[1] && x < o[0] + o[2] && y < o[1] + o[3]), label + " cannot be reached");
                 return play.run("click " + x + " " + y);
             }
+            boxes.add(b);
         }
-        throw new AssertionError(label + " cannot be reached");
+        throw new AssertionError("no button " + label);
     }
 }

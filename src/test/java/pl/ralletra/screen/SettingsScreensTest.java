@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pl.ralletra.i18n.AmodI18n.bool;
 import static pl.ralletra.i18n.AmodI18n.tr;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,9 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.IntStream;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
@@ -27,13 +29,24 @@ import pl.ralletra.config.AmodConfig;
 import pl.ralletra.module.FeatureModule;
 
 /**
- * Drives the settings, save and editor screens in the stand-in game's 427x240 scaled window as a
- * user would, from the menu key, and reads the config and files the presses leave.
+ * Drives the settings, save and editor screens in the stand-in game's 854x480 window at GUI scale
+ * 1 as a user would, from the menu key, and reads the config and files the presses leave.
  */
 class SettingsScreensTest {
     private static final Pattern WIDGET = Pattern.compile("(?m)^(?:button|field) \"(.*)\" (-?\\d+),(-?\\d+) (\\d+)x(\\d+)$");
-    private static final Path[] EXPORTS = {AmodConfig.exportPath(0), AmodConfig.exportPath(2), AmodConfig.moduleConfigExportPath(0), AmodConfig.euiExportPath()};
+    private static final Path[] EXPORTS = {AmodConfig.exportPath(0), AmodConfig.exportPath(2), AmodConfig.moduleConfigExportPath(0), AmodConfig.euiExportPath(),
+        AmodConfig.euiBackgroundImportPath()};
     private Play play;
+
+    @BeforeAll
+    static void guiScaleOne() {
+        System.setProperty("game.guiScale", "1");
+    }
+
+    @AfterAll
+    static void guiScaleAuto() {
+        System.clearProperty("game.guiScale");
+    }
 
     @AfterEach
     void removeExports() throws IOException {
@@ -46,22 +59,29 @@ class SettingsScreensTest {
     void dangerActionsRunOnlyAfterTheirConfirmations() throws IOException {
         play = start();
         AmodConfig.data().einfo.hudX = 300;
-        AmodConfig.data().ekitpvp.radarX = 200;
+        AmodConfig.data().ehitboxviewer.hudX = 200;
+        AmodConfig.data().epopcounter.hudX = 200;
         press(tr("main.settings"));
         press(tr("danger.modules"));
-        press("EKitPvP");
+        press("EHitboxViewer");
         press(tr("danger.module_toggle", bool(true)));
-        assertFalse(AmodConfig.isEnabled(FeatureModule.EKITPVP));
+        assertFalse(AmodConfig.isEnabled(FeatureModule.EHITBOXVIEWER));
         press(tr("danger.module_reset_hud"));
         assertTrue(press(tr("danger.confirm", 1, 1)).contains("screen DangerModuleActionsScreen"));
-        assertEquals(10, AmodConfig.data().ekitpvp.radarX);
+        assertEquals(8, AmodConfig.data().ehitboxviewer.hudX);
         assertEquals(300, AmodConfig.data().einfo.hudX);
+        play.run("key ESCAPE");
+        // EPopCounter has no HUD reset here, only a button that does nothing; the global reset covers it.
+        press("EPopCounter");
+        assertFalse(press(tr("danger.module_no_danger")).contains("screen"));
+        assertEquals(200, AmodConfig.data().epopcounter.hudX);
         play.run("key ESCAPE", "key ESCAPE");
         press(tr("danger.reset_hud_global"));
         press(tr("danger.confirm", 1, 2));
         assertEquals(300, AmodConfig.data().einfo.hudX);
         assertTrue(press(tr("danger.confirm", 2, 2)).contains("screen DangerSettingsScreen"));
         assertEquals(8, AmodConfig.data().einfo.hudX);
+        assertEquals(350, AmodConfig.data().epopcounter.hudX);
         press(tr("danger.global"));
         press(tr("danger.mod_hud", bool(true)));
         assertFalse(AmodConfig.data().gui.modHudEnabled);
@@ -77,7 +97,7 @@ class SettingsScreensTest {
         press(tr("danger.enable_all"));
         press(tr("danger.confirm", 1, 1));
         JsonObject saved = saved();
-        assertTrue(saved.getAsJsonObject("modules").get("ekitpvp").getAsBoolean());
+        assertTrue(saved.getAsJsonObject("modules").get("ehitboxviewer").getAsBoolean());
         assertFalse(saved.getAsJsonObject("gui").get("modHudEnabled").getAsBoolean());
         assertEquals(8, saved.getAsJsonObject("einfo").get("hudX").getAsInt());
     }
@@ -142,10 +162,17 @@ class SettingsScreensTest {
     }
 
     @Test
-    void euiIsEnabledEditedSavedLoadedAndExported() throws IOException {
+    void euiIsEnabledEditedSavedLoadedExportedAndImported() throws IOException {
         removeExports();
         play = start();
         press(tr("eui.title"));
+        press(tr("eui.import"));
+        assertTrue(play.run("frame").contains("text \"" + tr("eui.missing_file") + "\""));
+        // Without a background file the folder opens for one to be placed there.
+        assertTrue(press(tr("eui.import_background")).contains("open " + AmodConfig.euiDir()));
+        assertTrue(play.run("frame").contains("text \"" + tr("eui.background_missing") + "\""));
+        assertFalse(AmodConfig.data().eui.backgroundImage);
+        assertTrue(press(tr("eui.open_folder")).contains("open " + AmodConfig.euiDir()));
         press(tr("eui.enabled", bool(false)));
         assertTrue(AmodConfig.data().eui.enabled);
         press(tr("eui.editor"));
@@ -163,6 +190,14 @@ class SettingsScreensTest {
         assertEquals("My Title", AmodConfig.data().eui.titleText);
         assertTrue(press(tr("eui.export")).contains("open " + AmodConfig.euiDir()));
         assertTrue(Files.exists(AmodConfig.euiExportPath()));
+        AmodConfig.data().eui.titleText = "Other";
+        press(tr("eui.import"));
+        assertEquals("My Title", AmodConfig.data().eui.titleText);
+        assertTrue(play.run("frame").contains("text \"" + tr("eui.imported") + "\""));
+        Files.write(AmodConfig.euiBackgroundImportPath(), new byte[0]);
+        assertFalse(press(tr("eui.import_background")).contains("open "));
+        assertTrue(saved().getAsJsonObject("eui").get("backgroundImage").getAsBoolean());
+        assertEquals(AmodConfig.euiBackgroundImportPath().toString(), AmodConfig.data().eui.backgroundImagePath);
     }
 
     @Test
@@ -172,14 +207,15 @@ class SettingsScreensTest {
         press(hud + "EKitPvP");
         play.run("drag 12 64 212 164", "key ESCAPE");
         press(hud + "ECombat");
-        // The ECombat box sits at the screen centre plus its offset (-84, 28): 129,148.
-        play.run("drag 130 150 100 60", "key ESCAPE");
+        // The ECombat box sits at the screen centre plus its offset (-84, 28): 343,268.
+        play.run("drag 344 270 500 300", "key ESCAPE");
         JsonObject saved = saved();
         assertEquals(210, saved.getAsJsonObject("ekitpvp").get("radarX").getAsInt());
         assertEquals(162, saved.getAsJsonObject("ekitpvp").get("radarY").getAsInt());
-        assertEquals(-114, saved.getAsJsonObject("ecombat").get("cursorOffsetX").getAsInt());
-        assertEquals(-62, saved.getAsJsonObject("ecombat").get("cursorOffsetY").getAsInt());
-        for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.EARMORHUD, FeatureModule.EPOTIONS}) {
+        assertEquals(72, saved.getAsJsonObject("ecombat").get("cursorOffsetX").getAsInt());
+        assertEquals(58, saved.getAsJsonObject("ecombat").get("cursorOffsetY").getAsInt());
+        for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.ETRACKER, FeatureModule.EARMORHUD,
+            FeatureModule.EPOTIONS, FeatureModule.ECOMBO, FeatureModule.ECLICKDELAY, FeatureModule.EHITBOXVIEWER}) {
             JsonObject before = saved().getAsJsonObject(m.name().toLowerCase());
             press(hud + m.displayName());
             play.run("drag " + (before.get("hudX").getAsInt() + 1) + " " + (before.get("hudY").getAsInt() + 1) + " 151 101", "key ESCAPE");
@@ -187,20 +223,35 @@ class SettingsScreensTest {
             assertEquals(150, after.get("hudX").getAsInt(), m.name());
             assertEquals(100, after.get("hudY").getAsInt(), m.name());
         }
+        // The 34 px EClickDelay box snaps to the right edge 4 px away and is clamped above the bottom.
+        press(hud + "EClickDelay");
+        play.run("drag 151 101 817 999", "key ESCAPE");
+        assertEquals(820, saved().getAsJsonObject("eclickdelay").get("hudX").getAsInt());
+        assertEquals(446, saved().getAsJsonObject("eclickdelay").get("hudY").getAsInt());
     }
 
     @Test
     void friendNamesAndColoursAreSaved() throws IOException {
         play = start();
         press(tr("friends.title"));
-        press("");
-        play.run("type Bob");
+        for (int i = 1; i < 8; i++) {
+            press("");
+            play.run("type F" + i);
+        }
+        // A colour press keeps the typed names through the rebuild; tidying stays on the screen.
         press("#48D597");
+        press("#FFFFFF");
+        assertFalse(press(tr("friends.clear_empty")).contains("screen"));
+        press("");
+        play.run("type F8");
         assertTrue(press(tr("common.save")).contains("screen MainMenuScreen"));
-        JsonObject friend = saved().getAsJsonObject("efriends").getAsJsonArray("friends").get(0).getAsJsonObject();
-        assertEquals("Bob", friend.get("name").getAsString());
-        assertEquals(0x5AA9FF, friend.get("color").getAsInt());
-        assertEquals(0x5AA9FF, AmodConfig.friendColor("bob"));
+        JsonArray friends = saved().getAsJsonObject("efriends").getAsJsonArray("friends");
+        for (int i = 0; i < 8; i++) {
+            assertEquals("F" + (i + 1), friends.get(i).getAsJsonObject().get("name").getAsString());
+        }
+        assertEquals(0x5AA9FF, friends.get(0).getAsJsonObject().get("color").getAsInt());
+        assertEquals(0x7DE2D1, friends.get(7).getAsJsonObject().get("color").getAsInt());
+        assertEquals(0x7DE2D1, AmodConfig.friendColor("f8"));
     }
 
     private static Play start() {
@@ -221,25 +272,20 @@ class SettingsScreensTest {
         return JsonParser.parseString(Files.readString(Play.configDir().resolve("ralletra.json"))).getAsJsonObject();
     }
 
-    /** Clicks the first active widget with this label at its centre, else at its first point a click in the 427x240 window reaches. */
+    /** Clicks the centre of the first widget with this label, which must lie in the window and under no earlier widget. */
     private String press(String label) {
         List<int[]> boxes = new ArrayList<>();
-        int target = -1;
         Matcher m = WIDGET.matcher(play.run("screen"));
         while (m.find()) {
-            boxes.add(new int[] {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))});
-            if (target < 0 && m.group(1).equals(label)) target = boxes.size() - 1;
-        }
-        assertTrue(target >= 0, "no button " + label);
-        int[] b = boxes.get(target);
-        for (int i = -1; i < b[2] * b[3]; i++) {
-            int x = i < 0 ? b[0] + b[2] / 2 : b[0] + i % b[2];
-            int y = i < 0 ? b[1] + b[3] / 2 : b[1] + i / b[2];
-            if (x >= 0 && y >= 0 && x < 427 && y < 240 && IntStream.range(0, boxes.size()).filter(j -> x >= boxes.get(j)[0] && y >= boxes.get(j)[1]
-                    && x < boxes.get(j)[0] + boxes.get(j)[2] && y < boxes.get(j)[1] + boxes.get(j)[3]).findFirst().getAsInt() == target) {
+            int[] b = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))};
+            int x = b[0] + b[2] / 2;
+            int y = b[1] + b[3] / 2;
+            if (m.group(1).equals(label)) {
+                assertTrue(x >= 0 && y >= 0 && x < 854 && y < 480 && boxes.stream().noneMatch(o -> x >= o[0] && y >= o[1] && x < o[0] + o[2] && y < o[1] + o[3]), label + " cannot be reached");
                 return play.run("click " + x + " " + y);
             }
+            boxes.add(b);
         }
-        throw new AssertionError(label + " cannot be reached");
+        throw new AssertionError("no button " + label);
     }
 }
