@@ -6,6 +6,13 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.main.Main;
@@ -15,6 +22,7 @@ import net.minecraft.client.main.Main;
  * config, runs script lines and returns what the game printed since the last call.
  */
 public final class Play {
+    private static final Pattern WIDGET = Pattern.compile("(?m)^(?:button|field) \"(.*)\" (-?\\d+),(-?\\d+) (\\d+)x(\\d+)$");
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private final Main game;
 
@@ -43,6 +51,30 @@ public final class Play {
             game.run(line);
         }
         return bytes.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Clicks the centre of the first widget with this label, which must lie in the window and under no earlier widget. */
+    public String press(String label) {
+        List<int[]> boxes = new ArrayList<>();
+        Matcher m = WIDGET.matcher(run("screen"));
+        while (m.find()) {
+            int[] b = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))};
+            int x = b[0] + b[2] / 2;
+            int y = b[1] + b[3] / 2;
+            if (m.group(1).equals(label)) {
+                if (x < 0 || y < 0 || x >= 854 || y >= 480 || boxes.stream().anyMatch(o -> x >= o[0] && y >= o[1] && x < o[0] + o[2] && y < o[1] + o[3])) {
+                    throw new AssertionError(label + " cannot be reached");
+                }
+                return run("click " + x + " " + y);
+            }
+            boxes.add(b);
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** The saved config file. */
+    public static JsonObject saved() throws IOException {
+        return JsonParser.parseString(Files.readString(configDir().resolve("ralletra.json"))).getAsJsonObject();
     }
 
     public static Path configDir() {

@@ -9,15 +9,10 @@ import static pl.ralletra.i18n.AmodI18n.tr;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -33,7 +28,6 @@ import pl.ralletra.module.FeatureModule;
  * 1 as a user would, from the menu key, and reads the config and files the presses leave.
  */
 class SettingsScreensTest {
-    private static final Pattern WIDGET = Pattern.compile("(?m)^(?:button|field) \"(.*)\" (-?\\d+),(-?\\d+) (\\d+)x(\\d+)$");
     private static final Path[] EXPORTS = {AmodConfig.exportPath(0), AmodConfig.exportPath(2), AmodConfig.moduleConfigExportPath(0), AmodConfig.euiExportPath(),
         AmodConfig.euiBackgroundImportPath()};
     private Play play;
@@ -61,42 +55,42 @@ class SettingsScreensTest {
         AmodConfig.data().einfo.hudX = 300;
         AmodConfig.data().ehitboxviewer.hudX = 200;
         AmodConfig.data().epopcounter.hudX = 200;
-        press(tr("main.settings"));
-        press(tr("danger.modules"));
-        press("EHitboxViewer");
-        press(tr("danger.module_toggle", bool(true)));
+        play.press(tr("main.settings"));
+        play.press(tr("danger.modules"));
+        play.press("EHitboxViewer");
+        play.press(tr("danger.module_toggle", bool(true)));
         assertFalse(AmodConfig.isEnabled(FeatureModule.EHITBOXVIEWER));
-        press(tr("danger.module_reset_hud"));
-        assertTrue(press(tr("danger.confirm", 1, 1)).contains("screen DangerModuleActionsScreen"));
+        play.press(tr("danger.module_reset_hud"));
+        assertTrue(play.press(tr("danger.confirm", 1, 1)).contains("screen DangerModuleActionsScreen"));
         assertEquals(8, AmodConfig.data().ehitboxviewer.hudX);
         assertEquals(300, AmodConfig.data().einfo.hudX);
         play.run("key ESCAPE");
         // EPopCounter has no HUD reset here, only a button that does nothing; the global reset covers it.
-        press("EPopCounter");
-        assertFalse(press(tr("danger.module_no_danger")).contains("screen"));
+        play.press("EPopCounter");
+        assertFalse(play.press(tr("danger.module_no_danger")).contains("screen"));
         assertEquals(200, AmodConfig.data().epopcounter.hudX);
         play.run("key ESCAPE", "key ESCAPE");
-        press(tr("danger.reset_hud_global"));
-        press(tr("danger.confirm", 1, 2));
+        play.press(tr("danger.reset_hud_global"));
+        play.press(tr("danger.confirm", 1, 2));
         assertEquals(300, AmodConfig.data().einfo.hudX);
-        assertTrue(press(tr("danger.confirm", 2, 2)).contains("screen DangerSettingsScreen"));
+        assertTrue(play.press(tr("danger.confirm", 2, 2)).contains("screen DangerSettingsScreen"));
         assertEquals(8, AmodConfig.data().einfo.hudX);
         assertEquals(350, AmodConfig.data().epopcounter.hudX);
-        press(tr("danger.global"));
-        press(tr("danger.mod_hud", bool(true)));
+        play.press(tr("danger.global"));
+        play.press(tr("danger.mod_hud", bool(true)));
         assertFalse(AmodConfig.data().gui.modHudEnabled);
-        press(tr("danger.mod_hud", bool(false)));
-        press(tr("danger.panic"));
-        assertTrue(press(tr("common.cancel")).contains("screen DangerGlobalScreen"));
+        play.press(tr("danger.mod_hud", bool(false)));
+        play.press(tr("danger.panic"));
+        assertTrue(play.press(tr("common.cancel")).contains("screen DangerGlobalScreen"));
         assertTrue(AmodConfig.data().gui.modHudEnabled);
         assertTrue(AmodConfig.isEnabled(FeatureModule.ECOMMAND));
-        press(tr("danger.panic"));
-        press(tr("danger.confirm", 1, 1));
+        play.press(tr("danger.panic"));
+        play.press(tr("danger.confirm", 1, 1));
         assertFalse(AmodConfig.data().gui.modHudEnabled);
         assertFalse(AmodConfig.isEnabled(FeatureModule.ECOMMAND));
-        press(tr("danger.enable_all"));
-        press(tr("danger.confirm", 1, 1));
-        JsonObject saved = saved();
+        play.press(tr("danger.enable_all"));
+        play.press(tr("danger.confirm", 1, 1));
+        JsonObject saved = Play.saved();
         assertTrue(saved.getAsJsonObject("modules").get("ehitboxviewer").getAsBoolean());
         assertFalse(saved.getAsJsonObject("gui").get("modHudEnabled").getAsBoolean());
         assertEquals(8, saved.getAsJsonObject("einfo").get("hudX").getAsInt());
@@ -105,30 +99,30 @@ class SettingsScreensTest {
     @Test
     void moduleConfigSlotIsNamedColouredSavedLoadedExportedAndImported() {
         play = start();
-        press(tr("main.configs"));
-        press("[C1] Config 1 - " + tr("saves.empty"));
+        play.press(tr("main.configs"));
+        play.press("[C1] Config 1 - " + tr("saves.empty"));
         // The name field has the focus.
         erase("Config 1");
         play.run("type PvP");
-        press("[C1]");
+        play.press("[C1]");
         erase("[C1]");
         play.run("type [P]");
-        press(tr("saves.color", hex(AmodConfig.data().moduleConfigs[0].color)));
+        play.press(tr("saves.color", hex(AmodConfig.data().moduleConfigs[0].color)));
         int colour = AmodConfig.data().moduleConfigs[0].color;
         AmodConfig.data().ekitpvp.radarX = 123;
-        press(tr("configs.save_current"));
+        play.press(tr("configs.save_current"));
         AmodConfig.ModuleConfigSlotOptions slot = AmodConfig.data().moduleConfigs[0];
         assertEquals("PvP", slot.name);
         assertEquals("[P]", slot.icon);
         assertNotNull(slot.snapshot);
         AmodConfig.data().ekitpvp.radarX = 5;
-        press(tr("saves.load"));
+        play.press(tr("saves.load"));
         assertEquals(123, AmodConfig.data().ekitpvp.radarX);
         assertEquals(0, AmodConfig.data().gui.lastModuleConfigSlot);
-        assertTrue(press(tr("saves.export")).contains("open " + AmodConfig.moduleConfigsDir()));
+        assertTrue(play.press(tr("saves.export")).contains("open " + AmodConfig.moduleConfigsDir()));
         assertTrue(Files.exists(AmodConfig.moduleConfigExportPath(0)));
-        press(tr("saves.color", hex(colour)));
-        press(tr("saves.import"));
+        play.press(tr("saves.color", hex(colour)));
+        play.press(tr("saves.import"));
         assertEquals(colour, AmodConfig.data().moduleConfigs[0].color);
         assertEquals("PvP", AmodConfig.data().moduleConfigs[0].name);
     }
@@ -137,25 +131,25 @@ class SettingsScreensTest {
     void fullSavesStoreLoadExportImportAndRefuseMissingOnes() throws IOException {
         removeExports();
         play = start();
-        press(tr("main.saves"));
+        play.press(tr("main.saves"));
         AmodConfig.data().einfo.hudX = 123;
-        press(tr("saves.save_current"));
+        play.press(tr("saves.save_current"));
         AmodConfig.data().einfo.hudX = 5;
-        press(tr("saves.load"));
+        play.press(tr("saves.load"));
         assertEquals(123, AmodConfig.data().einfo.hudX);
-        assertTrue(press(tr("saves.export")).contains("open " + AmodConfig.savesDir()));
+        assertTrue(play.press(tr("saves.export")).contains("open " + AmodConfig.savesDir()));
         AmodConfig.data().einfo.hudX = 77;
-        press(tr("saves.save_current"));
-        press(tr("saves.import"));
-        press(tr("saves.load"));
+        play.press(tr("saves.save_current"));
+        play.press(tr("saves.import"));
+        play.press(tr("saves.load"));
         assertEquals(123, AmodConfig.data().einfo.hudX);
         AmodConfig.data().einfo.hudX = 5;
-        press("  [S2] Slot 2 - " + tr("saves.empty"));
-        press(tr("saves.load"));
+        play.press("  [S2] Slot 2 - " + tr("saves.empty"));
+        play.press(tr("saves.load"));
         assertTrue(play.run("frame").contains("text \"" + tr("saves.missing") + "\""));
         assertEquals(5, AmodConfig.data().einfo.hudX);
-        press("  [S3] Slot 3 - " + tr("saves.empty"));
-        press(tr("saves.import"));
+        play.press("  [S3] Slot 3 - " + tr("saves.empty"));
+        play.press(tr("saves.import"));
         assertTrue(play.run("frame").contains("text \"" + tr("saves.missing_file", 3) + "\""));
         assertFalse(AmodConfig.hasSave(2));
         assertTrue(play.run("screen").contains("\"  [S1] Slot 1 - " + tr("saves.ready") + "\""));
@@ -165,38 +159,38 @@ class SettingsScreensTest {
     void euiIsEnabledEditedSavedLoadedExportedAndImported() throws IOException {
         removeExports();
         play = start();
-        press(tr("eui.title"));
-        press(tr("eui.import"));
+        play.press(tr("eui.title"));
+        play.press(tr("eui.import"));
         assertTrue(play.run("frame").contains("text \"" + tr("eui.missing_file") + "\""));
         // Without a background file the folder opens for one to be placed there.
-        assertTrue(press(tr("eui.import_background")).contains("open " + AmodConfig.euiDir()));
+        assertTrue(play.press(tr("eui.import_background")).contains("open " + AmodConfig.euiDir()));
         assertTrue(play.run("frame").contains("text \"" + tr("eui.background_missing") + "\""));
         assertFalse(AmodConfig.data().eui.backgroundImage);
-        assertTrue(press(tr("eui.open_folder")).contains("open " + AmodConfig.euiDir()));
-        press(tr("eui.enabled", bool(false)));
+        assertTrue(play.press(tr("eui.open_folder")).contains("open " + AmodConfig.euiDir()));
+        play.press(tr("eui.enabled", bool(false)));
         assertTrue(AmodConfig.data().eui.enabled);
-        press(tr("eui.editor"));
-        assertTrue(press(tr("eui.edit_title")).contains("screen EuiTextEditScreen"));
+        play.press(tr("eui.editor"));
+        assertTrue(play.press(tr("eui.edit_title")).contains("screen EuiTextEditScreen"));
         erase("RalleTra");
         play.run("type My Title");
-        assertTrue(press(tr("common.save")).contains("screen EuiEditorScreen"));
+        assertTrue(play.press(tr("common.save")).contains("screen EuiEditorScreen"));
         assertEquals("My Title", AmodConfig.data().eui.titleText);
-        press(tr("common.back"));
-        press(tr("eui.save_current"));
-        press(tr("eui.enabled", bool(true)));
+        play.press(tr("common.back"));
+        play.press(tr("eui.save_current"));
+        play.press(tr("eui.enabled", bool(true)));
         assertFalse(AmodConfig.data().eui.enabled);
-        press(tr("eui.load_saved"));
+        play.press(tr("eui.load_saved"));
         assertTrue(AmodConfig.data().eui.enabled);
         assertEquals("My Title", AmodConfig.data().eui.titleText);
-        assertTrue(press(tr("eui.export")).contains("open " + AmodConfig.euiDir()));
+        assertTrue(play.press(tr("eui.export")).contains("open " + AmodConfig.euiDir()));
         assertTrue(Files.exists(AmodConfig.euiExportPath()));
         AmodConfig.data().eui.titleText = "Other";
-        press(tr("eui.import"));
+        play.press(tr("eui.import"));
         assertEquals("My Title", AmodConfig.data().eui.titleText);
         assertTrue(play.run("frame").contains("text \"" + tr("eui.imported") + "\""));
         Files.write(AmodConfig.euiBackgroundImportPath(), new byte[0]);
-        assertFalse(press(tr("eui.import_background")).contains("open "));
-        assertTrue(saved().getAsJsonObject("eui").get("backgroundImage").getAsBoolean());
+        assertFalse(play.press(tr("eui.import_background")).contains("open "));
+        assertTrue(Play.saved().getAsJsonObject("eui").get("backgroundImage").getAsBoolean());
         assertEquals(AmodConfig.euiBackgroundImportPath().toString(), AmodConfig.data().eui.backgroundImagePath);
     }
 
@@ -204,48 +198,48 @@ class SettingsScreensTest {
     void hudEditorsDragPanelsAndSavePositions() throws IOException {
         play = start();
         String hud = tr("main.hud_editor") + " ";
-        press(hud + "EKitPvP");
+        play.press(hud + "EKitPvP");
         play.run("drag 12 64 212 164", "key ESCAPE");
-        press(hud + "ECombat");
+        play.press(hud + "ECombat");
         // The ECombat box sits at the screen centre plus its offset (-84, 28): 343,268.
         play.run("drag 344 270 500 300", "key ESCAPE");
-        JsonObject saved = saved();
+        JsonObject saved = Play.saved();
         assertEquals(210, saved.getAsJsonObject("ekitpvp").get("radarX").getAsInt());
         assertEquals(162, saved.getAsJsonObject("ekitpvp").get("radarY").getAsInt());
         assertEquals(72, saved.getAsJsonObject("ecombat").get("cursorOffsetX").getAsInt());
         assertEquals(58, saved.getAsJsonObject("ecombat").get("cursorOffsetY").getAsInt());
         for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.ETRACKER, FeatureModule.EARMORHUD,
             FeatureModule.EPOTIONS, FeatureModule.ECOMBO, FeatureModule.ECLICKDELAY, FeatureModule.EHITBOXVIEWER}) {
-            JsonObject before = saved().getAsJsonObject(m.name().toLowerCase());
-            press(hud + m.displayName());
+            JsonObject before = Play.saved().getAsJsonObject(m.name().toLowerCase());
+            play.press(hud + m.displayName());
             play.run("drag " + (before.get("hudX").getAsInt() + 1) + " " + (before.get("hudY").getAsInt() + 1) + " 151 101", "key ESCAPE");
-            JsonObject after = saved().getAsJsonObject(m.name().toLowerCase());
+            JsonObject after = Play.saved().getAsJsonObject(m.name().toLowerCase());
             assertEquals(150, after.get("hudX").getAsInt(), m.name());
             assertEquals(100, after.get("hudY").getAsInt(), m.name());
         }
         // The 34 px EClickDelay box snaps to the right edge 4 px away and is clamped above the bottom.
-        press(hud + "EClickDelay");
+        play.press(hud + "EClickDelay");
         play.run("drag 151 101 817 999", "key ESCAPE");
-        assertEquals(820, saved().getAsJsonObject("eclickdelay").get("hudX").getAsInt());
-        assertEquals(446, saved().getAsJsonObject("eclickdelay").get("hudY").getAsInt());
+        assertEquals(820, Play.saved().getAsJsonObject("eclickdelay").get("hudX").getAsInt());
+        assertEquals(446, Play.saved().getAsJsonObject("eclickdelay").get("hudY").getAsInt());
     }
 
     @Test
     void friendNamesAndColoursAreSaved() throws IOException {
         play = start();
-        press(tr("friends.title"));
+        play.press(tr("friends.title"));
         for (int i = 1; i < 8; i++) {
-            press("");
+            play.press("");
             play.run("type F" + i);
         }
         // A colour press keeps the typed names through the rebuild; tidying stays on the screen.
-        press("#48D597");
-        press("#FFFFFF");
-        assertFalse(press(tr("friends.clear_empty")).contains("screen"));
-        press("");
+        play.press("#48D597");
+        play.press("#FFFFFF");
+        assertFalse(play.press(tr("friends.clear_empty")).contains("screen"));
+        play.press("");
         play.run("type F8");
-        assertTrue(press(tr("common.save")).contains("screen MainMenuScreen"));
-        JsonArray friends = saved().getAsJsonObject("efriends").getAsJsonArray("friends");
+        assertTrue(play.press(tr("common.save")).contains("screen MainMenuScreen"));
+        JsonArray friends = Play.saved().getAsJsonObject("efriends").getAsJsonArray("friends");
         for (int i = 0; i < 8; i++) {
             assertEquals("F" + (i + 1), friends.get(i).getAsJsonObject().get("name").getAsString());
         }
@@ -268,24 +262,4 @@ class SettingsScreensTest {
         return String.format("%06X", color & 0xFFFFFF);
     }
 
-    private static JsonObject saved() throws IOException {
-        return JsonParser.parseString(Files.readString(Play.configDir().resolve("ralletra.json"))).getAsJsonObject();
-    }
-
-    /** Clicks the centre of the first widget with this label, which must lie in the window and under no earlier widget. */
-    private String press(String label) {
-        List<int[]> boxes = new ArrayList<>();
-        Matcher m = WIDGET.matcher(play.run("screen"));
-        while (m.find()) {
-            int[] b = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))};
-            int x = b[0] + b[2] / 2;
-            int y = b[1] + b[3] / 2;
-            if (m.group(1).equals(label)) {
-                assertTrue(x >= 0 && y >= 0 && x < 854 && y < 480 && boxes.stream().noneMatch(o -> x >= o[0] && y >= o[1] && x < o[0] + o[2] && y < o[1] + o[3]), label + " cannot be reached");
-                return play.run("click " + x + " " + y);
-            }
-            boxes.add(b);
-        }
-        throw new AssertionError("no button " + label);
-    }
 }
