@@ -44,6 +44,19 @@ public final class Play {
         }
     }
 
+    /**
+     * A fresh game at GUI scale 1 (854x480, the room the menu screens are laid out for) with the
+     * main screen opened by the menu key.
+     */
+    public static Play menu() {
+        System.setProperty("game.guiScale", "1");
+        try {
+            return start("join", "key RIGHT_SHIFT", "tick");
+        } finally {
+            System.clearProperty("game.guiScale");
+        }
+    }
+
     /** Runs the lines and returns the output they printed. */
     public String run(String... lines) {
         bytes.reset();

@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
@@ -27,19 +25,9 @@ import pl.ralletra.module.FeatureModule;
 class MenuScreensTest {
     private Play play;
 
-    @BeforeAll
-    static void guiScaleOne() {
-        System.setProperty("game.guiScale", "1");
-    }
-
-    @AfterAll
-    static void guiScaleAuto() {
-        System.clearProperty("game.guiScale");
-    }
-
     @Test
     void mainScreenOpensEveryScreenAndBackReturns() {
-        play = start();
+        play = Play.menu();
         String hud = tr("main.hud_editor") + " ";
         String[][] screens = {{tr("main.keybinds"), "CommandKeybindsScreen"}, {tr("main.gui_style"), "GuiConfigScreen"}, {tr("main.icons"), "CustomIconsScreen"},
             {tr("main.prefs"), "ClientPreferencesScreen"}, {tr("main.saves"), "SavesScreen"}, {tr("main.configs"), "ModuleConfigsScreen"},
@@ -61,7 +49,7 @@ class MenuScreensTest {
 
     @Test
     void guiEditorAppliesThemeLayoutAndPresetAndUndoes() throws IOException {
-        play = start();
+        play = Play.menu();
         play.press(tr("main.gui_style"));
         play.press(tr("gui.section.theme"));
         play.press(tr("gui.theme", tr("gui.theme.clean")));
@@ -91,7 +79,7 @@ class MenuScreensTest {
 
     @Test
     void customIconsChangeColourStyleBackgroundPositionAndReset() throws IOException {
-        play = start();
+        play = Play.menu();
         play.press(tr("main.icons"));
         play.press("#48D597");
         play.press(tr("style.plain"));
@@ -120,7 +108,7 @@ class MenuScreensTest {
 
     @Test
     void languageSwitchChangesEveryText() throws IOException {
-        play = start();
+        play = Play.menu();
         String polishKeys = tr("main.keybinds");
         String polishNone = tr("command.near.none");
         play.press(tr("language.button"));
@@ -142,7 +130,7 @@ class MenuScreensTest {
 
     @Test
     void preferencesToggleCycleAndOpenTheViewModelEditor() throws IOException {
-        play = start();
+        play = Play.menu();
         play.press(tr("main.prefs"));
         play.press(tr("prefs.clean_item_hud") + ": " + bool(true));
         assertTrue(play.run("screen").contains("\"" + tr("prefs.clean_item_hud") + ": " + bool(false) + "\""));
@@ -156,7 +144,7 @@ class MenuScreensTest {
 
     @Test
     void commandMacrosAreTypedClearedPagedAddedAndRemoved() throws IOException {
-        play = start();
+        play = Play.menu();
         play.press(tr("main.keybinds"));
         // The first field has the focus.
         play.run("type /home");
@@ -189,10 +177,6 @@ class MenuScreensTest {
         }
         assertTrue(play.run("screen").contains("field \"/spawn\""));
         assertEquals(6, savedMacros().size());
-    }
-
-    private static Play start() {
-        return Play.start("join", "key RIGHT_SHIFT", "tick");
     }
 
     private static AmodConfig.GuiOptions gui() {

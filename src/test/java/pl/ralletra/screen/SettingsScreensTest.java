@@ -14,9 +14,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pl.ralletra.Play;
@@ -32,16 +30,6 @@ class SettingsScreensTest {
         AmodConfig.euiBackgroundImportPath()};
     private Play play;
 
-    @BeforeAll
-    static void guiScaleOne() {
-        System.setProperty("game.guiScale", "1");
-    }
-
-    @AfterAll
-    static void guiScaleAuto() {
-        System.clearProperty("game.guiScale");
-    }
-
     @AfterEach
     void removeExports() throws IOException {
         for (Path path : EXPORTS) {
@@ -51,7 +39,7 @@ class SettingsScreensTest {
 
     @Test
     void dangerActionsRunOnlyAfterTheirConfirmations() throws IOException {
-        play = start();
+        play = Play.menu();
         AmodConfig.data().einfo.hudX = 300;
         AmodConfig.data().ehitboxviewer.hudX = 200;
         AmodConfig.data().epopcounter.hudX = 200;
@@ -98,7 +86,7 @@ class SettingsScreensTest {
 
     @Test
     void moduleConfigSlotIsNamedColouredSavedLoadedExportedAndImported() {
-        play = start();
+        play = Play.menu();
         play.press(tr("main.configs"));
         play.press("[C1] Config 1 - " + tr("saves.empty"));
         // The name field has the focus.
@@ -130,7 +118,7 @@ class SettingsScreensTest {
     @Test
     void fullSavesStoreLoadExportImportAndRefuseMissingOnes() throws IOException {
         removeExports();
-        play = start();
+        play = Play.menu();
         play.press(tr("main.saves"));
         AmodConfig.data().einfo.hudX = 123;
         play.press(tr("saves.save_current"));
@@ -158,7 +146,7 @@ class SettingsScreensTest {
     @Test
     void euiIsEnabledEditedSavedLoadedExportedAndImported() throws IOException {
         removeExports();
-        play = start();
+        play = Play.menu();
         play.press(tr("eui.title"));
         play.press(tr("eui.import"));
         assertTrue(play.run("frame").contains("text \"" + tr("eui.missing_file") + "\""));
@@ -196,7 +184,7 @@ class SettingsScreensTest {
 
     @Test
     void hudEditorsDragPanelsAndSavePositions() throws IOException {
-        play = start();
+        play = Play.menu();
         String hud = tr("main.hud_editor") + " ";
         play.press(hud + "EKitPvP");
         play.run("drag 12 64 212 164", "key ESCAPE");
@@ -226,7 +214,7 @@ class SettingsScreensTest {
 
     @Test
     void friendNamesAndColoursAreSaved() throws IOException {
-        play = start();
+        play = Play.menu();
         play.press(tr("friends.title"));
         for (int i = 1; i < 8; i++) {
             play.press("");
@@ -246,10 +234,6 @@ class SettingsScreensTest {
         assertEquals(0x5AA9FF, friends.get(0).getAsJsonObject().get("color").getAsInt());
         assertEquals(0x7DE2D1, friends.get(7).getAsJsonObject().get("color").getAsInt());
         assertEquals(0x7DE2D1, AmodConfig.friendColor("f8"));
-    }
-
-    private static Play start() {
-        return Play.start("join", "key RIGHT_SHIFT", "tick");
     }
 
     private void erase(String text) {
