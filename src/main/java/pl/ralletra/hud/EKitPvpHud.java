@@ -347,9 +347,9 @@ public final class EKitPvpHud {
         double angle = Math.atan2(dir.field_1350, dir.field_1352) - Math.toRadians(client.field_1724.method_36454() + 90);
         int centerX = client.method_22683().method_4486() / 2;
         int centerY = client.method_22683().method_4502() / 2;
-        // The arrow sits on a 65 px circle around the screen center. The -4 roughly centers the
-        // glyph.
-        context.method_25303(client.field_1772, "^", centerX + (int) (Math.cos(angle) * 65) - 4, centerY + (int) (Math.sin(angle) * 65) - 4, 0xFF5555);
+        // The arrow sits on a 65 px circle around the screen center: ahead on top, right on the
+        // right. The -4 roughly centers the glyph.
+        context.method_25303(client.field_1772, "^", centerX + (int) (Math.sin(angle) * 65) - 4, centerY - (int) (Math.cos(angle) * 65) - 4, 0xFF5555);
     }
 
     private static void drawResourceIcon(class_332 context, class_310 client, class_1799 stack, int count, int x, int y, int color) {

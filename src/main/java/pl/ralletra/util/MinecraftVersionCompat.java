@@ -39,9 +39,9 @@ public final class MinecraftVersionCompat {
      * looked up as "attack_damage", GENERIC_ATTACK_DAMAGE as "generic.attack_damage".
      */
     public static class_6880<class_1320> attribute(String name, String legacyName) {
-        class_1320 found = class_7923.field_41190.method_10223(attributeId(name));
+        class_1320 found = class_7923.field_41190.method_63535(attributeId(name));
         if (found == null) {
-            found = class_7923.field_41190.method_10223(attributeId(legacyName));
+            found = class_7923.field_41190.method_63535(attributeId(legacyName));
         }
         if (found == null) {
             throw new IllegalArgumentException("Unknown attribute: " + name);
@@ -63,7 +63,7 @@ public final class MinecraftVersionCompat {
 
     public static void drawTexture(class_332 context, class_2960 texture, int x, int y, int width, int height, float u, float v,
             int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
-        context.method_25293(class_1921::method_62277, texture, x, y, u, v, width, height, regionWidth, regionHeight,
+        context.method_25302(class_1921::method_62277, texture, x, y, u, v, width, height, regionWidth, regionHeight,
                 textureWidth, textureHeight);
     }
 

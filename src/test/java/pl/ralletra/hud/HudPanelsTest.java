@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_1309;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -21,7 +20,6 @@ import pl.ralletra.Play;
 import pl.ralletra.config.AmodConfig;
 
 class HudPanelsTest {
-    // Play.start keeps the config in memory (a missing file is written from it), so defaults around each test.
     private static String text(String s) {
         return "text \"" + s + "\"";
     }
@@ -110,12 +108,12 @@ class HudPanelsTest {
 
     @Test
     void kitPvpShowsResourcesRadarTargetTechAndEquipment() {
-        // The player attacked last, now behind you, gets a pointer on the left of the crosshair.
+        // Facing south, the player attacked last, now behind you (north), gets a pointer below the crosshair.
         Play play = Play.start("join", "player Bob 0 64 -4 15", "look entity Bob", "attack", "item 1 totem_of_undying 2",
                 "item 10 golden_apple 4", "look block 1 64 2 stone");
         AmodConfig.data().ekitpvp.techHudVisible = true;
         String hud = play.run("frame");
-        assertTrue(hud.contains(text("^") + " 144,116 #FF5555"), hud);
+        assertTrue(hud.contains(text("^") + " 209,181 #FF5555"), hud);
         assertTrue(hud.contains(text("2") + " 17,98 #66FF66"));
         assertTrue(hud.contains(text("4") + " 17,77 #FFE066"));
         assertTrue(hud.contains(text(tr("hud.radar", 1)) + " 10,62 #FF5A5F"));
@@ -133,25 +131,10 @@ class HudPanelsTest {
         hud = play.run("look entity Bob", "frame");
         assertTrue(hud.contains(text(tr("hud.target", "Bob"))));
         assertTrue(hud.contains(text(String.format("%.1f / %.1f HP", 15.0F, 20.0F))));
-    }
 
-    @Test
-    void popCounterListsEnemyAndOwnPopsUntilTheServerChanges() {
-        Play play = Play.start("tick", "join", "player Bob 3 64 4", "tick");
-        class_1309 bob = class_310.method_1551().field_1687.method_18456().stream()
-                .filter(p -> p != me()).findFirst().orElseThrow();
-        EPopCounterHud.notifyTotemPop(bob);
-        EPopCounterHud.notifyTotemPop(bob);
-        EPopCounterHud.notifyTotemPop(me());
-        String hud = play.run("frame");
-        assertTrue(hud.contains(text("Enemy Pops")));
-        assertTrue(hud.contains(text("Bob x2")));
-        assertTrue(hud.contains(text("Your Pops")));
-        assertTrue(hud.contains(text("Player x1")));
-
-        hud = play.run("join server example.org:25565", "tick", "frame");
-        assertFalse(hud.contains(text("Enemy Pops")));
-        assertFalse(hud.contains(text("Your Pops")));
+        // One to the west is on your right.
+        hud = play.run("player Ann -4 64 0", "look entity Ann", "attack", "look none", "frame");
+        assertTrue(hud.contains(text("^") + " 274,116 #FF5555"), hud);
     }
 
     @Test

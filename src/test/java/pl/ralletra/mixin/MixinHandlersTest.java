@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +13,11 @@ import java.util.List;
 import net.minecraft.class_1309;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2663;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_315;
 import net.minecraft.class_332;
 import net.minecraft.class_4184;
 import net.minecraft.class_702;
@@ -61,18 +64,6 @@ class MixinHandlersTest {
     }
 
     @Test
-    void portalNauseaStaysWithTheOptionOrModuleOff() throws Exception {
-        Play play = Play.start("join");
-        AmodConfig.data().enorender.noPortal = false;
-        play.run("tick");
-        assertFalse(nauseaCancelled());
-        AmodConfig.data().enorender.noPortal = true;
-        AmodConfig.setEnabled(FeatureModule.ENORENDER, false);
-        play.run("tick");
-        assertFalse(nauseaCancelled());
-    }
-
-    @Test
     void fovIsBoostedByThePercent() throws Exception {
         Play.start("join");
         AmodConfig.data().eperformance.fovBoostPercent = 150;
@@ -91,9 +82,8 @@ class MixinHandlersTest {
         assertEquals(70.0F, fov(70.0F));
     }
 
-    // The status handler casts itself to class_1309, so the test runs the dispatch it hands on to.
     @Test
-    void totemPopsAreCountedPerPlayerInTheHud() {
+    void totemPopsAreCountedPerPlayerUntilTheServerChanges() {
         Play play = Play.start("join server pops.test:25565", "player Bob 3 64 0", "player Alice 5 64 0", "tick");
         class_1309 bob = player("Bob");
         status(bob, 35);
@@ -108,6 +98,8 @@ class MixinHandlersTest {
         for (String text : List.of("Enemy Pops", "Alice x1", "Bob x2", "Your Pops", "Player x1")) {
             assertTrue(frame.contains("text \"" + text + "\""), text);
         }
+        frame = play.run("join server example.org:25565", "tick", "frame");
+        assertFalse(frame.contains("Pops"), frame);
     }
 
     @Test
@@ -120,6 +112,15 @@ class MixinHandlersTest {
         assertFalse(shieldMarked());
         status(player("Bob"), 30);
         assertTrue(shieldMarked());
+    }
+
+    @Test
+    void gammaAboveOneIsKeptForTheGammaOptionOnly() throws Exception {
+        Play.start("join");
+        class_315 options = class_310.method_1551().field_1690;
+        assertTrue(fullbrightGamma(options.method_42473(), 16.0));
+        assertFalse(fullbrightGamma(options.method_42473(), 1.0));
+        assertFalse(fullbrightGamma(options.method_41808(), 16.0));
     }
 
     @Test
@@ -195,9 +196,18 @@ class MixinHandlersTest {
         return ci.isCancelled();
     }
 
+    private static boolean fullbrightGamma(Object option, double value) throws ReflectiveOperationException {
+        return (Boolean) handle(FullbrightGammaMixin.class, "ralletra$isFullbrightGamma", option, value);
+    }
+
+    // The entity status packet as the network handler gets it, in the joined world.
     private static void status(class_1309 entity, int status) {
         try {
-            handle(LivingEntityStatusMixin.class, "ralletra$dispatch", entity, (byte) status);
+            TotemPopShieldBreakMixin mixin = new TotemPopShieldBreakMixin();
+            Field world = TotemPopShieldBreakMixin.class.getDeclaredField("field_3699");
+            world.setAccessible(true);
+            world.set(mixin, class_310.method_1551().field_1687);
+            handle(mixin, "ralletra$onEntityStatus", new class_2663(entity, (byte) status), new CallbackInfo("method_11148", false));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

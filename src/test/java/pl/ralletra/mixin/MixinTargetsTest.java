@@ -18,11 +18,13 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.FieldNode;
 import org.objectweb.asm.tree.MethodNode;
 
 class MixinTargetsTest {
     // Every injector listed in ralletra.mixins.json names a method that exists in its target
-    // stand-in class, with the argument types the handler takes.
+    // stand-in class, with the argument types the handler takes, and every shadowed field exists
+    // there with its type.
     @Test
     void everyInjectionFindsItsTarget() throws IOException {
         JsonObject config;
@@ -35,6 +37,12 @@ class MixinTargetsTest {
             ClassNode mixin = read(pkg + "." + name.getAsString());
             Type target = (Type) ((List<?>) value(annotation(mixin.invisibleAnnotations, "Mixin"), "value")).get(0);
             ClassNode host = read(target.getClassName());
+            for (FieldNode shadow : mixin.fields) {
+                if (annotation(shadow.visibleAnnotations, "Shadow") != null) {
+                    assertTrue(host.fields.stream().anyMatch(f -> f.name.equals(shadow.name) && f.desc.equals(shadow.desc)),
+                            name + ": no " + shadow.name + " " + shadow.desc + " in " + host.name);
+                }
+            }
             for (MethodNode handler : mixin.methods) {
                 AnnotationNode injector = annotation(handler.visibleAnnotations, "Inject");
                 AnnotationNode variable = annotation(handler.visibleAnnotations, "ModifyVariable");
@@ -55,7 +63,7 @@ class MixinTargetsTest {
                 }
             }
         }
-        assertEquals(5, injectors);
+        assertEquals(6, injectors);
     }
 
     private static ClassNode read(String className) throws IOException {

@@ -67,8 +67,4 @@ public abstract class class_1309 extends class_1297 {
     public void addStatusEffect(class_1293 effect) {
         effects.put(effect.method_5579(), effect);
     }
-
-    // LivingEntity.handleStatus: the hook target for entity status bytes (35 totem, 30 shield break).
-    public void method_5711(byte status) {
-    }
 }

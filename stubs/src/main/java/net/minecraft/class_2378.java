@@ -6,7 +6,7 @@ public interface class_2378<T> extends Iterable<T> {
     class_2960 method_10221(T value);
 
     // get(Identifier); null for an unknown id.
-    T method_10223(class_2960 id);
+    T method_63535(class_2960 id);
 
     // getEntry(T); null for an unregistered value.
     class_6880<T> method_47983(T value);

@@ -38,7 +38,7 @@ public class class_332 {
     }
 
     // drawTexture(Function<Identifier, RenderLayer>, Identifier, x, y, u, v, width, height, regionWidth, regionHeight, textureWidth, textureHeight)
-    public void method_25293(java.util.function.Function<class_2960, class_1921> renderLayers, class_2960 texture, int x, int y, float u, float v,
+    public void method_25302(java.util.function.Function<class_2960, class_1921> renderLayers, class_2960 texture, int x, int y, float u, float v,
             int width, int height, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
     }
 

@@ -16,6 +16,11 @@ public class class_634 extends class_8673 {
     public final Map<UUID, class_640> playerListEntries = new LinkedHashMap<>();
     /** Chat lines and "/commands" sent to the server, in order. */
     public final List<String> sentChat = new ArrayList<>();
+    private class_638 field_3699;
+
+    public class_634(class_638 world) {
+        this.field_3699 = world;
+    }
 
     public Collection<class_640> method_2880() {
         return playerListEntries.values();
@@ -23,6 +28,10 @@ public class class_634 extends class_8673 {
 
     public class_640 method_2871(UUID uuid) {
         return playerListEntries.get(uuid);
+    }
+
+    // onEntityStatus: the game plays the status's effects here (a totem's among them); the stand-in plays none.
+    public void method_11148(class_2663 packet) {
     }
 
     public void method_45729(String message) {

@@ -22,7 +22,7 @@ public class class_638 extends class_1937 {
 
     public class_638() {
         class_2378<class_1959> biomes = method_30349().method_46759(class_7924.field_41236).orElseThrow();
-        biome = biomes.method_47983(biomes.method_10223(class_2960.ofVanilla("plains")));
+        biome = biomes.method_47983(biomes.method_63535(class_2960.ofVanilla("plains")));
     }
 
     public void addEntity(class_1297 entity) {

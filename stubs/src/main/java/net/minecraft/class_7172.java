@@ -2,17 +2,17 @@
 package net.minecraft;
 
 public final class class_7172<T> {
-    private T value;
+    private T field_37868;
 
     class_7172(T value) {
-        this.value = value;
+        this.field_37868 = value;
     }
 
     public T method_41753() {
-        return value;
+        return field_37868;
     }
 
     public void method_41748(T value) {
-        this.value = value;
+        this.field_37868 = value;
     }
 }

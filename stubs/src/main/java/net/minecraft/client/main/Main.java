@@ -254,7 +254,7 @@ public final class Main {
             throw new IllegalArgumentException("usage: join [server HOST:PORT]");
         }
         client.field_1687 = new class_638();
-        client.networkHandler = new class_634();
+        client.networkHandler = new class_634(client.field_1687);
         client.field_1724 = new class_746(uuid("Player"), "Player");
         client.field_1724.setPosition(0, 64, 0);
         addPlayer(client.field_1724);
@@ -526,7 +526,7 @@ public final class Main {
     }
 
     private static <T> class_6880<T> entry(class_2378<T> registry, String id) {
-        T value = registry.method_10223(class_2960.of(id));
+        T value = registry.method_63535(class_2960.of(id));
         if (value == null) {
             throw new IllegalArgumentException("unknown id " + id);
         }
