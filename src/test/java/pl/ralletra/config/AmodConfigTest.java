@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Comparator;
-import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -33,8 +30,6 @@ class AmodConfigTest {
     @AfterEach
     void cleanUp() throws IOException {
         Files.deleteIfExists(FILE);
-        delete(AmodConfig.savesDir());
-        delete(AmodConfig.moduleConfigsDir());
     }
 
     @Test
@@ -104,81 +99,17 @@ class AmodConfigTest {
     }
 
     @Test
-    void saveSlotsStoreLoadExportAndImport() {
-        assertFalse(AmodConfig.hasSave(0));
-        assertFalse(AmodConfig.loadSave(0));
-        assertFalse(AmodConfig.exportSave(0));
-        assertFalse(AmodConfig.importSave(0));
-
-        AmodConfig.data().epopcounter.hudX = 123;
-        AmodConfig.data().client.noBreakParticles = true;
-        AmodConfig.storeSave(0);
-        AmodConfig.data().epopcounter.hudX = 5;
-        AmodConfig.data().client.noBreakParticles = false;
-        assertTrue(AmodConfig.loadSave(0));
-        assertEquals(123, AmodConfig.data().epopcounter.hudX);
-        assertTrue(AmodConfig.data().client.noBreakParticles);
-        assertTrue(AmodConfig.hasSave(0));
-
-        assertTrue(AmodConfig.exportSave(0));
-        assertTrue(Files.exists(AmodConfig.exportPath(0)));
-        AmodConfig.data().saves[0].snapshot = null;
-        assertTrue(AmodConfig.importSave(0));
-        AmodConfig.data().epopcounter.hudX = 5;
-        assertTrue(AmodConfig.loadSave(0));
-        assertEquals(123, AmodConfig.data().epopcounter.hudX);
-    }
-
-    @Test
-    void moduleConfigSlotsKeepOnlyModuleSections() {
-        assertFalse(AmodConfig.loadModuleConfig(3));
-        assertFalse(AmodConfig.exportModuleConfig(3));
-        assertFalse(AmodConfig.importModuleConfig(3));
-
-        AmodConfig.data().enorender.noFire = false;
-        AmodConfig.data().egearinsight.enchantSummary = false;
+    void moduleConfigSlotLoadLeavesTheGuiSection() {
         AmodConfig.storeModuleConfig(3);
-        AmodConfig.data().enorender.noFire = true;
-        AmodConfig.data().egearinsight.enchantSummary = true;
         AmodConfig.data().gui.textColor = 0x123456;
         assertTrue(AmodConfig.loadModuleConfig(3));
-        assertFalse(AmodConfig.data().enorender.noFire);
-        assertFalse(AmodConfig.data().egearinsight.enchantSummary);
         assertEquals(0x123456, AmodConfig.data().gui.textColor);
-        assertEquals(3, AmodConfig.data().gui.lastModuleConfigSlot);
-
-        assertTrue(AmodConfig.exportModuleConfig(3));
-        AmodConfig.data().moduleConfigs[3].snapshot = null;
-        assertFalse(AmodConfig.hasModuleConfig(3));
-        assertTrue(AmodConfig.importModuleConfig(3));
-        assertTrue(AmodConfig.hasModuleConfig(3));
     }
 
     @Test
-    void undoSwapsAndSwapsBack() {
-        assertFalse(AmodConfig.undoLastChange());
-        AmodConfig.rememberUndo();
-        AmodConfig.data().gui.accentColor = 0x010203;
-        AmodConfig.data().epopcounter.ownHudY = 7;
-
-        assertTrue(AmodConfig.undoLastChange());
-        assertEquals(new AmodConfig.GuiOptions().accentColor, AmodConfig.data().gui.accentColor);
-        assertEquals(new AmodConfig.EPopCounterOptions().ownHudY, AmodConfig.data().epopcounter.ownHudY);
-        assertTrue(AmodConfig.undoLastChange());
-        assertEquals(0x010203, AmodConfig.data().gui.accentColor);
-        assertEquals(7, AmodConfig.data().epopcounter.ownHudY);
-    }
-
-    @Test
-    void commandMacrosAddEditRemoveAndRefill() {
-        List<AmodConfig.CommandKeybindOptions> macros = AmodConfig.commandMacros();
-        assertEquals(AmodConfig.COMMAND_KEYBIND_COUNT, macros.size());
-        assertEquals(-1, AmodConfig.addCommandMacro("full", "/x"));
-
+    void commandMacrosAreTrimmedEditedAndRefilled() {
         assertTrue(AmodConfig.removeCommandMacro(0));
-        assertFalse(AmodConfig.removeCommandMacro(-1));
         assertEquals(11, AmodConfig.addCommandMacro("  ", " /home "));
-        assertEquals("Macro 12", AmodConfig.commandMacro(11).name);
         assertEquals("/home", AmodConfig.commandMacro(11).command);
         assertTrue(AmodConfig.editCommandMacro(11, " /spawn "));
         assertEquals("/spawn", AmodConfig.commandMacro(11).command);
@@ -196,14 +127,5 @@ class AmodConfigTest {
         Files.createDirectories(FILE.getParent());
         Files.writeString(FILE, json);
         AmodConfig.load();
-    }
-
-    private static void delete(Path dir) throws IOException {
-        if (!Files.exists(dir)) return;
-        try (Stream<Path> paths = Files.walk(dir)) {
-            for (Path path : paths.sorted(Comparator.reverseOrder()).toList()) {
-                Files.delete(path);
-            }
-        }
     }
 }

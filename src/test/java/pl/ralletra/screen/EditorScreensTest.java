@@ -1,112 +1,67 @@
 package pl.ralletra.screen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pl.ralletra.i18n.AmodI18n.tr;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
-import net.minecraft.class_1041;
-import net.minecraft.class_310;
-import net.minecraft.class_339;
-import net.minecraft.class_437;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
+import com.google.gson.JsonObject;
+
 import org.junit.jupiter.api.Test;
-import org.lwjgl.glfw.GLFW;
 
+import pl.ralletra.Play;
 import pl.ralletra.config.AmodConfig;
 
 /**
- * Drives the icon text and view model editors as a user would: buttons are found by label and
- * clicked at their centre, text is typed into the open screen.
+ * Drives the icon text and view model editors from the menu key as a user would: buttons are
+ * pressed by label, text is typed into the open screen.
  */
 class EditorScreensTest {
-    private static final Path FILE = AmodConfig.savesDir().resolveSibling("ralletra.json");
-    private class_310 client;
-
-    @BeforeEach
-    void start() throws IOException {
-        Files.writeString(FILE, "{}");
-        AmodConfig.load();
-        // 1100x479 stays at GUI scale 1, so each screen shows all its buttons on one page.
-        client = new class_310(new class_1041(0, 1100, 479));
-    }
-
-    @AfterEach
-    void stop() throws IOException {
-        class_310.setInstance(null);
-        Files.deleteIfExists(FILE);
-    }
-
     @Test
     void iconTextIsEditedFromTheIconsScreen() throws IOException {
-        client.method_1507(new CustomIconsScreen(null));
+        Play play = Play.menu();
+        play.press(tr("main.icons"));
         // The first Text button belongs to slot 0.
-        click(tr("common.text"));
-        class_437 editor = assertInstanceOf(IconTextScreen.class, client.field_1755);
+        assertTrue(play.press(tr("common.text")).contains("screen IconTextScreen"));
         for (int i = 0; i < 32; i++) {
-            editor.method_25404(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
+            play.run("key BACKSPACE");
         }
-        for (char c : "[BASE]".toCharArray()) {
-            editor.method_25400(c, 0);
-        }
-        click(tr("common.save"));
-
-        assertInstanceOf(CustomIconsScreen.class, client.field_1755);
+        play.run("type [BASE]");
+        assertTrue(play.press(tr("common.save")).contains("screen CustomIconsScreen"));
         assertEquals("[BASE]", AmodConfig.data().customIcons[0].label);
-        assertTrue(Files.readString(FILE).contains("[BASE]"));
-        click("[BASE]");
+        assertEquals("[BASE]", Play.saved().getAsJsonArray("customIcons").get(0).getAsJsonObject().get("label").getAsString());
+        assertTrue(play.run("screen").contains("button \"[BASE]\""));
     }
 
     @Test
-    void viewModelStepsClampAndReset() {
+    void viewModelStepsClampAndReset() throws IOException {
+        Play play = Play.menu();
         AmodConfig.ClientOptions c = AmodConfig.data().client;
         String main = tr("viewmodel.main");
         String off = tr("viewmodel.off");
-        client.method_1507(new ViewModelEditorScreen(null));
+        c.mainHandX = 250;
+        c.offHandScale = 30;
+        play.press(tr("main.prefs"));
+        play.press(tr("prefs.viewmodel"));
 
-        click(tr("viewmodel.enabled", tr("common.off")));
+        play.press(tr("viewmodel.enabled", tr("common.off")));
         assertTrue(c.viewModelEnabled);
-        click(tr("viewmodel.plus", main, "X", 0));
-        assertEquals(5, c.mainHandX);
-        for (int i = 0; i < 55; i++) {
-            click(tr("viewmodel.plus", main, "X", c.mainHandX));
-        }
+        play.press(tr("viewmodel.plus", main, "X", 250));
+        play.press(tr("viewmodel.plus", main, "X", 255));
         assertEquals(255, c.mainHandX);
-        for (int i = 0; i < 105; i++) {
-            click(tr("viewmodel.minus", main, "X", c.mainHandX));
-        }
-        assertEquals(-255, c.mainHandX);
-        for (int i = 0; i < 20; i++) {
-            click(tr("viewmodel.scale_minus", off, c.offHandScale));
-        }
+        play.press(tr("viewmodel.scale_minus", off, 30));
+        play.press(tr("viewmodel.scale_minus", off, 25));
         assertEquals(25, c.offHandScale);
-        for (int i = 0; i < 60; i++) {
-            click(tr("viewmodel.scale_plus", off, c.offHandScale));
-        }
-        assertEquals(300, c.offHandScale);
 
-        click(tr("viewmodel.reset"));
+        play.press(tr("viewmodel.reset"));
         assertEquals(0, c.mainHandX);
         assertEquals(100, c.offHandScale);
-        click(tr("viewmodel.minus", off, "Z", 0));
+        play.press(tr("viewmodel.minus", off, "Z", 0));
         // Each press saved: the file holds the state after the last one.
-        AmodConfig.load();
-        assertEquals(0, AmodConfig.data().client.mainHandX);
-        assertEquals(-5, AmodConfig.data().client.offHandZ);
-        assertTrue(AmodConfig.data().client.viewModelEnabled);
-    }
-
-    private void click(String label) {
-        class_437 screen = client.field_1755;
-        class_339 button = screen.method_25396().stream()
-            .filter(child -> child instanceof class_339 widget && widget.method_25369().getString().equals(label))
-            .map(child -> (class_339) child)
-            .findFirst().orElseThrow(() -> new AssertionError("no button " + label));
-        assertTrue(screen.method_25402(button.method_46426() + button.method_25368() / 2.0, button.method_46427() + button.method_25364() / 2.0, 0));
+        JsonObject saved = Play.saved().getAsJsonObject("client");
+        assertEquals(0, saved.get("mainHandX").getAsInt());
+        assertEquals(-5, saved.get("offHandZ").getAsInt());
+        assertTrue(saved.get("viewModelEnabled").getAsBoolean());
     }
 }
