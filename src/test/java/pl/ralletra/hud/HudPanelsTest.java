@@ -55,22 +55,23 @@ class HudPanelsTest {
     }
 
     @Test
-    void performancePanelShowsMetricsAndTickAppliesFpsLimitAndGc() {
-        Play play = Play.start("join", "player Bob 3 64 4");
+    void performancePanelShowsMetricsAndTickAppliesFpsLimitAndGc() throws InterruptedException {
+        Play play = Play.start("join", "player Bob 3 64 4", "frame");
         AmodConfig.EPerformanceOptions cfg = AmodConfig.data().eperformance;
         cfg.fpsLimitIndex = 4;
         cfg.fovBoostPercent = 130;
-        class_310.method_1551().currentFps = 50;
-        String hud = play.run("tick", "frame");
+        // Two frames in the first second of the game.
+        Thread.sleep(1000);
+        String hud = play.run("frame", "tick", "frame");
         assertEquals(200, class_310.method_1551().field_1690.method_42524().method_41753());
-        assertTrue(hud.contains(text("50 / 200 FPS") + " 27,136 #FFE066"), hud);
-        assertTrue(hud.contains(text("20.0ms")));
+        assertTrue(hud.contains(text("2 / 200 FPS") + " 27,136 #FF5A5F"), hud);
+        assertTrue(hud.contains(text("500.0ms")));
         assertTrue(hud.matches("(?s).*text \"\\d+/\\d+MB\".*"));
         assertTrue(hud.contains(text("2") + " 27,206 #FFFFFF"));
         assertTrue(hud.contains(text("130%")));
 
         cfg.fpsLimitIndex = 7;
-        assertTrue(play.run("tick", "frame").contains(text("50 / " + tr("module.eperformance.no_limit"))));
+        assertTrue(play.run("tick", "frame").contains(text("2 / " + tr("module.eperformance.no_limit"))));
         assertEquals(260, class_310.method_1551().field_1690.method_42524().method_41753());
         AmodConfig.data().modules.eperformance = false;
         cfg.fpsLimitIndex = 0;
@@ -117,7 +118,7 @@ class HudPanelsTest {
         assertTrue(hud.contains(text("2") + " 17,98 #66FF66"));
         assertTrue(hud.contains(text("4") + " 17,77 #FFE066"));
         assertTrue(hud.contains(text(tr("hud.radar", 1)) + " 10,62 #FF5A5F"));
-        assertTrue(hud.contains(text(tr("hud.fps", 0))));
+        assertTrue(hud.matches("(?s).*" + text(tr("hud.fps", 0).replace("0", "\\d+")) + ".*"), hud);
         assertTrue(hud.contains(text(tr("hud.ping", 0))));
         assertTrue(hud.contains(text("XYZ: 0 64 0")));
         assertTrue(hud.contains(text(tr("hud.target_block", 1, 64, 2))));

@@ -92,6 +92,9 @@ public final class Main {
     private double mouseX;
     private double mouseY;
     private boolean attackHeld;
+    // As the game's FPS counter: frames rendered since the last update, once a second of wall time.
+    private int frames;
+    private long fpsUpdated = System.currentTimeMillis();
 
     /** A new game: the stand-in's global state reset, the client created, the client entrypoints called. */
     public Main(PrintStream out) throws IOException, ReflectiveOperationException {
@@ -297,6 +300,12 @@ public final class Main {
             HudRenderCallback.EVENT.invoker().onHudRender(context, ignoreFreeze -> 1.0F);
         }
         context.texts.forEach(t -> out.printf("text \"%s\" %d,%d #%06X%n", t.text(), t.x(), t.y(), t.color() & 0xFFFFFF));
+        frames++;
+        if (System.currentTimeMillis() - fpsUpdated >= 1000) {
+            client.currentFps = frames;
+            frames = 0;
+            fpsUpdated = System.currentTimeMillis();
+        }
     }
 
     private void printScreen() {
