@@ -15,11 +15,11 @@ public final class CustomHudOverlay {
 
     public static void render(class_332 context) {
         class_310 client = class_310.method_1551();
-        if (client == null || client.field_1724 == null || client.field_1690.field_1842) return;
+        if (client.field_1724 == null || client.field_1690.field_1842) return;
         AmodConfig.GuiOptions gui = AmodConfig.data().gui;
-        if (!gui.modHudEnabled || !gui.customHudIcons || AmodConfig.data().customIcons == null) return;
+        if (!gui.modHudEnabled || !gui.customHudIcons) return;
         for (AmodConfig.CustomIconOptions icon : AmodConfig.data().customIcons) {
-            if (icon != null && icon.enabled) drawIcon(context, client, icon, icon.x, icon.y);
+            if (icon.enabled) drawIcon(context, client, icon, icon.x, icon.y);
         }
     }
 

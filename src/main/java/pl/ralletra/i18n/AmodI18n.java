@@ -300,12 +300,6 @@ public final class AmodI18n {
         put("module.ekit.resource_search", "Szukaj przedmiotu...", "Search item...");
         put("module.ekit.resource_count", "Wybrane: %d", "Selected: %d");
         put("module.trap.hud", "TrapDev HUD", "TrapDev HUD");
-        put("module.epopcounter.hud", "EPopCounter HUD", "EPopCounter HUD");
-        // Percent, durability left, max durability.
-        put("tooltip.gear_durability", "Wytrzyma\u0142o\u015b\u0107: %d%% (%d/%d)", "Durability: %d%% (%d/%d)");
-        put("tooltip.gear_enchants", "Enchanty: %s", "Enchants: %s");
-        // Flight time, durability left, max durability, then an enchant label such as " U3".
-        put("tooltip.elytra_time", "Elytra: ~%s lotu (%d/%d)%s", "Elytra: ~%s flight (%d/%d)%s");
         put("module.trap.scanner", "Skaner pu\u0142apek", "Trap scanner");
         put("module.trap.unmovable", "Ostrze\u017cenie blokady t\u0142oka", "Unmovable block warning");
         put("module.trap.redstone", "Moc redstone", "Redstone power");
@@ -317,6 +311,12 @@ public final class AmodI18n {
         put("module.trap.tnt_ticks", "TNT tick delay", "TNT tick delay");
         put("module.trap.edit_positions", "Edytuj pozycje TrapDev HUD", "Edit TrapDev HUD positions");
         put("module.trap.reset_hud", "Reset TrapDev HUD", "Reset TrapDev HUD");
+        put("module.epopcounter.hud", "EPopCounter HUD", "EPopCounter HUD");
+        // Percent, durability left, max durability.
+        put("tooltip.gear_durability", "Wytrzyma\u0142o\u015b\u0107: %d%% (%d/%d)", "Durability: %d%% (%d/%d)");
+        put("tooltip.gear_enchants", "Enchanty: %s", "Enchants: %s");
+        // Flight time, durability left, max durability, then an enchant label such as " U3".
+        put("tooltip.elytra_time", "Elytra: ~%s lotu (%d/%d)%s", "Elytra: ~%s flight (%d/%d)%s");
         put("module.why.server", "Komenda informacji o serwerze", "Server info command");
         put("module.why.plugins", "Skaner plugin\u00f3w", "Plugin scanner");
         put("module.why.player", "Skanowanie gracza", "Player lookup");

@@ -34,19 +34,18 @@ public final class GuiTools {
     }
 
     public static int buttonHeight() {
-        // Same range as the editor's cycle and the config repair.
-        return Math.max(18, Math.min(28, AmodConfig.data().gui.buttonHeight));
+        return AmodConfig.data().gui.buttonHeight;
     }
 
     public static int buttonSpacing() {
-        return Math.max(4, Math.min(14, AmodConfig.data().gui.buttonSpacing));
+        return AmodConfig.data().gui.buttonSpacing;
     }
 
     /**
-     * Null counts as an empty text, and a width below zero as zero.
+     * Null counts as an empty text: an icon loaded without a label keeps a null one.
      */
     public static String fit(class_327 textRenderer, String text, int maxWidth) {
-        return textRenderer.method_27523(text == null ? "" : text, Math.max(0, maxWidth));
+        return textRenderer.method_27523(text == null ? "" : text, maxWidth);
     }
 
     public static void drawFit(class_332 context, class_327 textRenderer, String text, int x, int y, int maxWidth, int color) {
@@ -100,13 +99,12 @@ public final class GuiTools {
      */
     public static void drawStyledPanel(class_332 context, int x, int y, int width, int height) {
         AmodConfig.GuiOptions gui = AmodConfig.data().gui;
-        int alpha = Math.max(28, Math.min(255, gui.panelAlpha));
         if (gui.panelGradient) {
-            drawGradientRect(context, x, y, width, height, alpha, gui.panelGradientStartColor, gui.panelGradientEndColor, false);
+            drawGradientRect(context, x, y, width, height, gui.panelAlpha, gui.panelGradientStartColor, gui.panelGradientEndColor, false);
         } else {
-            context.method_25294(x, y, x + width, y + height, argb(alpha, gui.panelColor));
+            context.method_25294(x, y, x + width, y + height, argb(gui.panelAlpha, gui.panelColor));
         }
-        int power = Math.max(0, Math.min(3, gui.decorationIntensity));
+        int power = gui.decorationIntensity;
         if (gui.backgroundGrid && power > 0) {
             int grid = argb(8 * power, gui.accentColor);
             for (int gx = x + 16; gx < x + width - 1; gx += 16) {
@@ -158,7 +156,7 @@ public final class GuiTools {
         if (!gui.scanline || height <= 2) {
             return;
         }
-        int power = Math.max(0, Math.min(3, gui.decorationIntensity));
+        int power = gui.decorationIntensity;
         int lineY = y + 1 + (int) (System.currentTimeMillis() % 4000L * (height - 2) / 4000L);
         context.method_25294(x + 1, lineY, x + width - 1, lineY + 1, argb(20 + 20 * power, gui.accentColor));
     }
@@ -178,9 +176,8 @@ public final class GuiTools {
      * The vanilla button click, only while gui.actionSounds is on.
      */
     public static void playActionSound() {
-        class_310 client = class_310.method_1551();
-        if (AmodConfig.data().gui.actionSounds && client != null) {
-            client.method_1483().method_4873(class_1109.method_4758(class_3417.field_15015.comp_349(), 1.0f));
+        if (AmodConfig.data().gui.actionSounds) {
+            class_310.method_1551().method_1483().method_4873(class_1109.method_4758(class_3417.field_15015.comp_349(), 1.0f));
         }
     }
 
