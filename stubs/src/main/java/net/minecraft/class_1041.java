@@ -7,10 +7,6 @@ public final class class_1041 {
     private final int scaledWidth;
     private final int scaledHeight;
 
-    public class_1041(long handle, int width, int height) {
-        this(handle, width, height, 0);
-    }
-
     public class_1041(long handle, int width, int height, int guiScale) {
         this.handle = handle;
         int scale = Math.max(1, guiScale);

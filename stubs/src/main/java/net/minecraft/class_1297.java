@@ -81,18 +81,6 @@ public abstract class class_1297 {
         return yaw;
     }
 
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
-    }
-
     public class_243 method_18798() {
         return velocity;
     }
@@ -131,9 +119,5 @@ public abstract class class_1297 {
 
     public void method_5834(boolean glowing) {
         this.glowing = glowing;
-    }
-
-    public boolean method_5805() {
-        return true;
     }
 }

@@ -33,17 +33,12 @@ public abstract class class_1309 extends class_1297 {
         return health <= 0.0F;
     }
 
-    @Override
     public boolean method_5805() {
         return !method_29504();
     }
 
     public class_1799 method_6118(class_1304 slot) {
         return equipment.getOrDefault(slot, class_1799.field_8037);
-    }
-
-    public void equipStack(class_1304 slot, class_1799 stack) {
-        equipment.put(slot, stack);
     }
 
     public class_1799 method_6047() {

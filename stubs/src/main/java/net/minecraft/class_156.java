@@ -6,9 +6,6 @@ import java.util.List;
 
 // Stand-in for Minecraft's Util (Yarn name): the operating system, whose open() only records the file.
 public final class class_156 {
-    private class_156() {
-    }
-
     public static class_158 method_668() {
         return class_158.LINUX;
     }

@@ -54,7 +54,6 @@ public abstract class class_1657 extends class_1309 {
         return inventory.method_5438(inventorySlot(slot));
     }
 
-    @Override
     public void equipStack(class_1304 slot, class_1799 stack) {
         inventory.setStack(inventorySlot(slot), stack);
     }

@@ -48,9 +48,6 @@ public final class class_1802 {
         register("netherite_boots", 481);
     }
 
-    private class_1802() {
-    }
-
     // Called by class_7923 so that the item registry is filled once either class is initialised.
     static void bootstrap() {
     }

@@ -10,10 +10,6 @@ public enum class_1934 {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public static class_1934 byName(String name) {
         for (class_1934 mode : values()) {
             if (mode.name.equals(name)) {

@@ -9,10 +9,6 @@ public class class_2248 {
         this.id = id;
     }
 
-    public class_2960 getId() {
-        return id;
-    }
-
     public class_2680 getDefaultState() {
         return defaultState;
     }

@@ -2,14 +2,7 @@ package net.minecraft;
 
 // Stand-in for Minecraft's HitResult (Yarn name): what the crosshair points at.
 public abstract class class_239 {
-    protected final class_243 field_1329;
-
     protected class_239(class_243 pos) {
-        this.field_1329 = pos;
-    }
-
-    public class_243 getPos() {
-        return field_1329;
     }
 
     public abstract class_240 method_17783();

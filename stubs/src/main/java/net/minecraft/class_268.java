@@ -3,18 +3,12 @@ package net.minecraft;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-// Stand-in for Minecraft's Team (Yarn name): a named team with a colour and its members.
+// Stand-in for Minecraft's Team (Yarn name): a team with a colour and its members.
 public class class_268 {
-    private final String name;
     private final Set<String> players = new LinkedHashSet<>();
     private class_124 color;
 
     class_268(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void method_1141(class_124 color) {

@@ -24,10 +24,6 @@ public final class class_2960 {
         return colon < 0 ? ofVanilla(id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public String method_12832() {
         return path;
     }

@@ -6,13 +6,11 @@ import java.util.List;
 
 public class class_304 {
     private static final List<class_304> ALL = new ArrayList<>();
-    private final String translationKey;
     private final int code;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
         ALL.add(this);
     }
@@ -32,10 +30,6 @@ public class class_304 {
                 }
             }
         }
-    }
-
-    public String method_1431() {
-        return translationKey;
     }
 
     public boolean method_1434() {

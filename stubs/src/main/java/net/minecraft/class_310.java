@@ -34,11 +34,6 @@ public class class_310 {
         return instance;
     }
 
-    /** Replaces the singleton; null clears it. */
-    public static void setInstance(class_310 client) {
-        instance = client;
-    }
-
     public void method_1507(class_437 screen) {
         if (field_1755 != null) {
             field_1755.method_25432();

@@ -7,7 +7,6 @@ public class class_315 {
     public boolean field_1842;
     public final class_304 field_1907 = new class_304("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer");
     public final class_304 field_1832 = new class_304("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
-    public final class_304 field_1894 = new class_304("key.forward", GLFW.GLFW_KEY_W, "key.categories.movement");
     // A mouse button in vanilla; the stand-in game presses it through setPressed.
     public final class_304 field_1886 = new class_304("key.attack", -1, "key.categories.gameplay");
     private final class_7172<Double> gamma = new class_7172<>(0.5);

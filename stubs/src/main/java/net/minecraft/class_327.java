@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's TextRenderer (Yarn name): 6 px a character, 9 px a line.
+// Stand-in for Minecraft's TextRenderer (Yarn name): 6 px a character.
 package net.minecraft;
 
 import org.joml.Matrix4f;
 
 public class class_327 {
-    public final int field_2000 = 9;
-
     public int method_1727(String text) {
         return text.length() * 6;
     }
@@ -20,6 +18,6 @@ public class class_327 {
     }
 
     public enum class_6415 {
-        field_33993, field_33994, field_33995
+        field_33994
     }
 }

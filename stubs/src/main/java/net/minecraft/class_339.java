@@ -92,7 +92,6 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
         this.focused = focused;
     }
 
-    @Override
     public boolean method_25370() {
         return focused;
     }

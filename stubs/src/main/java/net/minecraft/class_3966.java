@@ -2,15 +2,8 @@ package net.minecraft;
 
 // Stand-in for Minecraft's EntityHitResult (Yarn name): a targeted entity.
 public class class_3966 extends class_239 {
-    private final class_1297 entity;
-
     public class_3966(class_1297 entity) {
         super(entity.method_19538());
-        this.entity = entity;
-    }
-
-    public class_1297 getEntity() {
-        return entity;
     }
 
     @Override

@@ -81,10 +81,6 @@ public abstract class class_437 implements class_4068 {
         method_25395(element);
     }
 
-    public class_364 method_25399() {
-        return focused;
-    }
-
     public void method_25395(class_364 focused) {
         if (this.focused != null) {
             this.focused.method_25365(false);

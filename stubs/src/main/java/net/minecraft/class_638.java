@@ -29,10 +29,6 @@ public class class_638 extends class_1937 {
         entities.add(entity);
     }
 
-    public void removeEntity(class_1297 entity) {
-        entities.remove(entity);
-    }
-
     public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : entities) {

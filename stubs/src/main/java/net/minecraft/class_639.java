@@ -24,14 +24,6 @@ public final class class_639 {
         }
     }
 
-    public String method_2952() {
-        return host;
-    }
-
-    public int method_2954() {
-        return port;
-    }
-
     @Override
     public String toString() {
         return host + ":" + port;

@@ -11,9 +11,6 @@ public final class class_7923 {
         class_1802.bootstrap();
     }
 
-    private class_7923() {
-    }
-
     private static class_2378<class_1291> statusEffects() {
         class_2370<class_1291> registry = new class_2370<>(class_5321.ofRegistry(class_2960.ofVanilla("mob_effect")));
         for (String id : new String[] {"speed", "slowness", "haste", "strength", "jump_boost", "regeneration",

@@ -4,7 +4,4 @@ package net.minecraft;
 public final class class_7924 {
     public static final class_5321<class_2378<class_1887>> field_41265 = class_5321.ofRegistry(class_2960.ofVanilla("enchantment"));
     public static final class_5321<class_2378<class_1959>> field_41236 = class_5321.ofRegistry(class_2960.ofVanilla("worldgen/biome"));
-
-    private class_7924() {
-    }
 }

@@ -1,6 +1,6 @@
 package net.minecraft;
 
-// Stand-in for Minecraft's AttributeModifierSlot (Yarn name): ANY and MAINHAND.
+// Stand-in for Minecraft's AttributeModifierSlot (Yarn name): MAINHAND.
 public enum class_9274 {
-    field_49216, field_49217
+    field_49217
 }

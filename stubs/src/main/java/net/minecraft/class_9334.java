@@ -6,15 +6,8 @@ public final class class_9334 {
     public static final class_9331<class_9285> field_49636 = register("attribute_modifiers");
     public static final class_9331<class_2561> field_49631 = register("custom_name");
 
-    private class_9334() {
-    }
-
     private static <T> class_9331<T> register(String id) {
         return new class_9331<>() {
-            @Override
-            public String toString() {
-                return "minecraft:" + id;
-            }
         };
     }
 }

@@ -10,9 +10,6 @@ import java.util.function.Function;
 public final class EventFactory {
     private static final Set<Event<?>> EVENTS = Collections.newSetFromMap(new WeakHashMap<>());
 
-    private EventFactory() {
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
         Event<T> event = new Event<>((T[]) Array.newInstance(type, 0), invokerFactory);

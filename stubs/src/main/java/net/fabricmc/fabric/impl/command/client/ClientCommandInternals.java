@@ -37,9 +37,6 @@ public final class ClientCommandInternals {
     };
     private static CommandDispatcher<FabricClientCommandSource> activeDispatcher;
 
-    private ClientCommandInternals() {
-    }
-
     /**
      * Called by the game on join: a new dispatcher filled by ClientCommandRegistrationCallback, and
      * the network handler's command hook pointed at executeCommand.

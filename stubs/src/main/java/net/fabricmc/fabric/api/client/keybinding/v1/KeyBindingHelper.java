@@ -1,17 +1,13 @@
-// Stand-in for Fabric API's KeyBindingHelper; keeps the registered bindings for the game's tick.
+// Stand-in for Fabric API's KeyBindingHelper; keeps the registered bindings.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
     private static final List<class_304> KEY_BINDINGS = new ArrayList<>();
-
-    private KeyBindingHelper() {
-    }
 
     public static class_304 registerKeyBinding(class_304 keyBinding) {
         KEY_BINDINGS.add(keyBinding);
@@ -21,9 +17,5 @@ public final class KeyBindingHelper {
     /** Stand-in game: forgets the registered bindings, so a new game starts clean. */
     public static void reset() {
         KEY_BINDINGS.clear();
-    }
-
-    public static List<class_304> getKeyBindings() {
-        return Collections.unmodifiableList(KEY_BINDINGS);
     }
 }

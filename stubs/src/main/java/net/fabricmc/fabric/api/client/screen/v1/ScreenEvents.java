@@ -34,9 +34,6 @@ public final class ScreenEvents {
         };
     }
 
-    private ScreenEvents() {
-    }
-
     public static Event<AfterRender> afterRender(class_437 screen) {
         return AFTER_RENDER.computeIfAbsent(screen, key -> newAfterRender());
     }

@@ -9,9 +9,6 @@ import net.minecraft.class_364;
 import net.minecraft.class_437;
 
 public final class Screens {
-    private Screens() {
-    }
-
     public static List<class_339> getButtons(class_437 screen) {
         List<class_364> children = screen.method_25396();
         return new AbstractList<>() {
