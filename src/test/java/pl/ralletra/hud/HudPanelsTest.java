@@ -160,7 +160,7 @@ class HudPanelsTest {
         assertTrue(hud.contains(text("EHitboxViewer")));
         assertTrue(hud.contains(text(tr("hud.ext.hitbox_w", 0.6, 1.8, 0.6))));
 
-        play.run("food 20 5");
+        play.run("saturation 5");
         me().setAttackCooldownProgress(0.5F);
         List<String> fills = fills();
         // Half the cooldown covers half the held item; saturation 5 gives two full icons and a half one.

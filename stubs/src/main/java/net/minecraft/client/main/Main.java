@@ -172,10 +172,7 @@ public final class Main {
                 case "me" -> me().setPosition(num(w, 1), num(w, 2), num(w, 3));
                 case "mode" -> mode(arg(w, 1));
                 case "health" -> me().setHealth((float) num(w, 1));
-                case "food" -> {
-                    me().method_7344().setFoodLevel((int) num(w, 1));
-                    me().method_7344().setSaturationLevel((float) num(w, 2));
-                }
+                case "saturation" -> me().method_7344().setSaturationLevel((float) num(w, 1));
                 case "item" -> item(w);
                 case "effect" -> me().addStatusEffect(new class_1293(entry(class_7923.field_41174, arg(w, 1)), (int) num(w, 2), (int) num(w, 3),
                         w.length > 4 && w[4].equals("ambient")));
