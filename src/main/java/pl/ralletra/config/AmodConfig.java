@@ -877,18 +877,19 @@ public final class AmodConfig {
             }
         }
 
-        // An empty macro list is treated as not yet migrated. It is rebuilt from the 12 keybind
-        // slots, so removing every macro leads to 12 entries reappearing on the next
-        // commandMacros() call.
+        // An empty macro list takes the keybind slots that hold a command. Each taken command is
+        // moved out of its slot, so removing every macro later leaves the list empty.
         if (data.ecommand.commandMacros.isEmpty()) {
             for (int i = 0; i < data.ecommand.commandKeybinds.length; i++) {
                 CommandKeybindOptions legacy = data.ecommand.commandKeybinds[i];
+                if (legacy.command.isBlank()) continue;
                 CommandKeybindOptions macro = new CommandKeybindOptions();
                 // Blank or null keybind names become "Macro n" with n counted from 1, so slot
                 // index 0 gives "Macro 1".
                 macro.name = sanitizeMacroName(legacy == null ? "" : legacy.name, i + 1);
                 macro.command = legacy == null || legacy.command == null ? "" : legacy.command;
                 data.ecommand.commandMacros.add(macro);
+                legacy.command = "";
             }
         }
         // Every macro is normalised on each pass. Null entries are replaced in place, names are
@@ -1268,8 +1269,8 @@ public final class AmodConfig {
         public boolean utilityCommands = true;
         public boolean movementCommands = true;
         /**
-         * Fixed-length slot array kept at COMMAND_KEYBIND_COUNT. It is also the source for
-         * rebuilding commandMacros when that list is empty.
+         * Fixed-length slot array kept at COMMAND_KEYBIND_COUNT. Its commands move into
+         * commandMacros when that list is empty.
          */
         public CommandKeybindOptions[] commandKeybinds = defaultCommandKeybinds();
         public List<CommandKeybindOptions> commandMacros = new java.util.ArrayList<>();

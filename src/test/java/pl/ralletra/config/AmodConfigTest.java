@@ -2,7 +2,6 @@ package pl.ralletra.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -80,8 +79,10 @@ class AmodConfigTest {
         assertEquals(AmodConfig.SAVE_SLOT_COUNT, data.saves.length);
         assertEquals("Slot 3", data.saves[2].name);
         assertEquals(AmodConfig.COMMAND_KEYBIND_COUNT, data.ecommand.commandKeybinds.length);
-        assertEquals("/a", data.ecommand.commandKeybinds[0].command);
-        assertEquals("", data.ecommand.commandKeybinds[5].command);
+        // The slot's command moves into the empty macro list, so it is taken only once.
+        assertEquals("a /a", data.ecommand.commandMacros.get(0).name + " " + data.ecommand.commandMacros.get(0).command);
+        assertEquals(1, data.ecommand.commandMacros.size());
+        assertEquals("", data.ecommand.commandKeybinds[0].command);
         assertEquals(8, data.efriends.friends.length);
         assertEquals("", data.efriends.friends[0].name);
     }
@@ -107,20 +108,16 @@ class AmodConfigTest {
     }
 
     @Test
-    void commandMacrosAreTrimmedEditedAndRefilled() {
+    void commandMacrosAreTrimmedEditedAndRemoved() {
+        // A fresh config starts with no macros, so the first one added gets index 0.
+        assertEquals(0, AmodConfig.addCommandMacro("  ", " /home "));
+        assertEquals("/home", AmodConfig.commandMacro(0).command);
+        assertTrue(AmodConfig.editCommandMacro(0, " /spawn "));
+        assertEquals("/spawn", AmodConfig.commandMacro(0).command);
+        assertFalse(AmodConfig.editCommandMacro(1, "/x"));
+        // Removing every macro leaves the list empty.
         assertTrue(AmodConfig.removeCommandMacro(0));
-        assertEquals(11, AmodConfig.addCommandMacro("  ", " /home "));
-        assertEquals("/home", AmodConfig.commandMacro(11).command);
-        assertTrue(AmodConfig.editCommandMacro(11, " /spawn "));
-        assertEquals("/spawn", AmodConfig.commandMacro(11).command);
-        assertFalse(AmodConfig.editCommandMacro(12, "/x"));
-
-        // Removing the last macro leaves the list empty, which the next read refills from the slots.
-        for (int i = AmodConfig.commandMacros().size(); i > 0; i--) {
-            assertTrue(AmodConfig.removeCommandMacro(0));
-        }
-        assertEquals(AmodConfig.COMMAND_KEYBIND_COUNT, AmodConfig.commandMacros().size());
-        assertNotNull(AmodConfig.commandMacro(0).command);
+        assertTrue(AmodConfig.commandMacros().isEmpty());
     }
 
     private static void load(String json) throws IOException {

@@ -143,34 +143,37 @@ class MenuScreensTest {
     }
 
     @Test
-    void commandMacrosAreTypedClearedPagedAddedAndRemoved() throws IOException {
+    void commandMacrosAreAddedTypedClearedPagedAndRemoved() throws IOException {
         play = Play.menu();
         play.press(tr("main.keybinds"));
-        // The first field has the focus.
+        // A fresh config has no macros.
+        play.press(tr("cmdkeys.add"));
+        play.press("");
         play.run("type /home");
         // Each keystroke is saved at once.
         assertEquals("/home", savedMacros().get(0).getAsJsonObject().get("command").getAsString());
+        play.press(tr("cmdkeys.add"));
         play.press("");
         play.run("type /spawn");
         play.press(tr("cmdkeys.clear"));
         assertEquals("", AmodConfig.commandMacro(0).command);
         assertEquals("/spawn", AmodConfig.commandMacro(1).command);
-        play.press(tr("gui.next_page"));
+        // The seventh macro jumps to the second page.
+        for (int i = 0; i < 5; i++) {
+            play.press(tr("cmdkeys.add"));
+        }
         play.press("");
         play.run("type /fly");
         assertTrue(play.press(tr("cmdkeys.save")).contains("chat: " + tr("cmdkeys.saved", 7)));
-        String add = "button \"" + tr("cmdkeys.add") + "\"";
-        // Add is offered only below 12 macros.
-        assertFalse(play.run("screen").contains(add));
-        play.press(tr("cmdkeys.remove_last"));
         play.press(tr("gui.prev_page"));
         assertTrue(play.run("screen").contains("field \"/spawn\""));
-        // Adding jumps to the new macro's page.
-        play.press(tr("cmdkeys.add"));
+        play.press(tr("gui.next_page"));
+        // Add is offered only below 12 macros.
+        for (int i = 0; i < 5; i++) {
+            play.press(tr("cmdkeys.add"));
+        }
         assertEquals("Macro 12", AmodConfig.commandMacro(11).name);
-        String page = play.run("screen");
-        assertTrue(page.contains("field \"/fly\""));
-        assertFalse(page.contains(add));
+        assertFalse(play.run("screen").contains("button \"" + tr("cmdkeys.add") + "\""));
         // Removing down to six macros clamps the page back to the first.
         for (int i = 0; i < 6; i++) {
             play.press(tr("cmdkeys.remove_last"));
