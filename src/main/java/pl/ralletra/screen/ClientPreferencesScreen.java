@@ -115,7 +115,7 @@ public class ClientPreferencesScreen extends class_437 {
         addToggle(out, AmodI18n.tr("prefs.hide_weather"), () -> c.hideWeather, v -> c.hideWeather = v);
         addToggle(out, AmodI18n.tr("prefs.hide_particles"), () -> c.hideSnowAndParticles, v -> c.hideSnowAndParticles = v);
         // Time mode wraps through 0 to 3, the same range that timeModeName maps.
-        add(out, AmodI18n.tr("prefs.client_time", timeModeName(c.clientTimeMode)), b -> { c.clientTimeMode = (c.clientTimeMode + 1) % 4; saveRebuild(); });
+        add(out, AmodI18n.tr("prefs.client_time", timeModeName(c.clientTimeMode)), b -> { AmodConfig.rememberUndo(); c.clientTimeMode = (c.clientTimeMode + 1) % 4; saveRebuild(); });
         // Zoom steps by 20 from 20 to 900, then goes back to 20.
         addCycle(out, AmodI18n.tr("prefs.zoom"), () -> c.zoomPercent, v -> c.zoomPercent = v, 20, 900, 20);
         add(out, AmodI18n.tr("prefs.viewmodel"), b -> field_22787.method_1507(new ViewModelEditorScreen(this)));
