@@ -173,7 +173,10 @@ class MenuScreensTest {
             play.press(tr("cmdkeys.add"));
         }
         assertEquals("Macro 12", AmodConfig.commandMacro(11).name);
-        assertFalse(play.run("screen").contains("button \"" + tr("cmdkeys.add") + "\""));
+        // Adding keeps the new macro's page.
+        String page = play.run("screen");
+        assertTrue(page.contains("field \"/fly\""));
+        assertFalse(page.contains("button \"" + tr("cmdkeys.add") + "\""));
         // Removing down to six macros clamps the page back to the first.
         for (int i = 0; i < 6; i++) {
             play.press(tr("cmdkeys.remove_last"));
