@@ -375,8 +375,8 @@ public final class AmodConfig {
         }
 
         configSlot.snapshot.applyTo(data);
-        // Must run after applyTo, which does not touch data.gui; repairNewModuleOptions then keeps
-        // it within -1 to 9.
+        // applyTo leaves data.gui alone, so this stays; repairNewModuleOptions then keeps it
+        // within -1 to 9.
         data.gui.lastModuleConfigSlot = index;
         repairNullSections();
         save();
@@ -851,7 +851,7 @@ public final class AmodConfig {
      */
     private static void repairCommandKeybinds() {
         if (data.ecommand.commandMacros == null) {
-            data.ecommand.commandMacros = new java.util.ArrayList<>();
+            data.ecommand.commandMacros = new ArrayList<>();
         }
         // The keybind array must have COMMAND_KEYBIND_COUNT (12) entries. Overlapping entries are
         // kept by index and the rest come from defaultCommandKeybinds().
@@ -1273,7 +1273,7 @@ public final class AmodConfig {
          * commandMacros when that list is empty.
          */
         public CommandKeybindOptions[] commandKeybinds = defaultCommandKeybinds();
-        public List<CommandKeybindOptions> commandMacros = new java.util.ArrayList<>();
+        public List<CommandKeybindOptions> commandMacros = new ArrayList<>();
     }
 
     public static class CommandKeybindOptions {

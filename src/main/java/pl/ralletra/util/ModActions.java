@@ -48,36 +48,36 @@ public final class ModActions {
         AmodConfig.Data data = AmodConfig.data();
         switch (module) {
             case EKITPVP -> {
-                AmodConfig.EKitPvpOptions d = new AmodConfig.EKitPvpOptions();
-                data.ekitpvp.hudX = d.hudX;
-                data.ekitpvp.hudY = d.hudY;
-                data.ekitpvp.radarX = d.radarX;
-                data.ekitpvp.radarY = d.radarY;
-                data.ekitpvp.targetHudX = d.targetHudX;
-                data.ekitpvp.targetHudY = d.targetHudY;
-                data.ekitpvp.techX = d.techX;
-                data.ekitpvp.techY = d.techY;
-                data.ekitpvp.eqStatsX = d.eqStatsX;
-                data.ekitpvp.eqStatsY = d.eqStatsY;
+                AmodConfig.EKitPvpOptions defaults = new AmodConfig.EKitPvpOptions();
+                data.ekitpvp.hudX = defaults.hudX;
+                data.ekitpvp.hudY = defaults.hudY;
+                data.ekitpvp.radarX = defaults.radarX;
+                data.ekitpvp.radarY = defaults.radarY;
+                data.ekitpvp.targetHudX = defaults.targetHudX;
+                data.ekitpvp.targetHudY = defaults.targetHudY;
+                data.ekitpvp.techX = defaults.techX;
+                data.ekitpvp.techY = defaults.techY;
+                data.ekitpvp.eqStatsX = defaults.eqStatsX;
+                data.ekitpvp.eqStatsY = defaults.eqStatsY;
             }
             case TRAPDEV -> {
-                AmodConfig.TrapDevOptions d = new AmodConfig.TrapDevOptions();
-                data.trapdev.hudX = d.hudX;
-                data.trapdev.hudY = d.hudY;
-                data.trapdev.trapX = d.trapX;
-                data.trapdev.trapY = d.trapY;
+                AmodConfig.TrapDevOptions defaults = new AmodConfig.TrapDevOptions();
+                data.trapdev.hudX = defaults.hudX;
+                data.trapdev.hudY = defaults.hudY;
+                data.trapdev.trapX = defaults.trapX;
+                data.trapdev.trapY = defaults.trapY;
             }
             case ECOMBAT -> {
-                AmodConfig.ECombatOptions d = new AmodConfig.ECombatOptions();
-                data.ecombat.cursorOffsetX = d.cursorOffsetX;
-                data.ecombat.cursorOffsetY = d.cursorOffsetY;
+                AmodConfig.ECombatOptions defaults = new AmodConfig.ECombatOptions();
+                data.ecombat.cursorOffsetX = defaults.cursorOffsetX;
+                data.ecombat.cursorOffsetY = defaults.cursorOffsetY;
             }
             case EPOPCOUNTER -> {
-                AmodConfig.EPopCounterOptions d = new AmodConfig.EPopCounterOptions();
-                data.epopcounter.hudX = d.hudX;
-                data.epopcounter.hudY = d.hudY;
-                data.epopcounter.ownHudX = d.ownHudX;
-                data.epopcounter.ownHudY = d.ownHudY;
+                AmodConfig.EPopCounterOptions defaults = new AmodConfig.EPopCounterOptions();
+                data.epopcounter.hudX = defaults.hudX;
+                data.epopcounter.hudY = defaults.hudY;
+                data.epopcounter.ownHudX = defaults.ownHudX;
+                data.epopcounter.ownHudY = defaults.ownHudY;
             }
             case EINFO -> {
                 data.einfo.hudX = new AmodConfig.EInfoOptions().hudX;
