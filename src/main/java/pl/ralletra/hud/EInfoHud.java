@@ -3,7 +3,6 @@ package pl.ralletra.hud;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.class_1959;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
@@ -35,7 +34,7 @@ public final class EInfoHud {
         if (!AmodConfig.isEnabled(FeatureModule.EINFO) || client.field_1724 == null || client.field_1687 == null) {
             // Clearing here also nulls bpsLastPos, so re-enabling starts a fresh sample instead of
             // measuring a jump from an old position.
-            resetMouseState();
+            resetState();
             return;
         }
         updateCps(client);
@@ -159,7 +158,7 @@ public final class EInfoHud {
 
     private static String biomeName(class_310 client) {
         class_2338 pos = client.field_1724.method_24515();
-        class_2960 id = MinecraftVersionCompat.registryId(client.field_1687.method_30349(), class_7924.field_41236, (class_1959) client.field_1687.method_23753(pos).comp_349());
+        class_2960 id = MinecraftVersionCompat.registryId(client.field_1687.method_30349(), class_7924.field_41236, client.field_1687.method_23753(pos).comp_349());
         // A biome without a registry id shows as "?".
         return id == null ? "?" : id.method_12832().replace('_', ' ');
     }
@@ -207,15 +206,15 @@ public final class EInfoHud {
 
     private static int safeX(class_310 client, int x, int panelWidth) {
         int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : 4;
-        int max = Math.max(4, screenWidth - panelWidth - rightReserve);
-        return Math.max(4, Math.min(x, max));
+        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
+        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
+        return Math.max(HudRenderKit.PAD, Math.min(x, max));
     }
 
     private static int safeY(class_310 client, int y, int panelHeight) {
         int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : 4;
-        int max = Math.max(topReserve, screenHeight - panelHeight - 4);
+        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
+        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
         return Math.max(topReserve, Math.min(y, max));
     }
 
@@ -231,7 +230,7 @@ public final class EInfoHud {
         }
     }
 
-    private static void resetMouseState() {
+    private static void resetState() {
         leftMouseDown = false;
         clickBuffer = 0;
         cps = 0;

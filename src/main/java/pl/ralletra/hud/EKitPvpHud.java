@@ -410,15 +410,15 @@ public final class EKitPvpHud {
 
     private static int safeX(class_310 client, int x, int panelWidth) {
         int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : 4;
-        int max = Math.max(4, screenWidth - panelWidth - rightReserve);
-        return Math.max(4, Math.min(x, max));
+        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
+        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
+        return Math.max(HudRenderKit.PAD, Math.min(x, max));
     }
 
     private static int safeY(class_310 client, int y, int panelHeight) {
         int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : 4;
-        int max = Math.max(topReserve, screenHeight - panelHeight - 4);
+        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
+        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
         return Math.max(topReserve, Math.min(y, max));
     }
 
@@ -444,8 +444,8 @@ public final class EKitPvpHud {
         context.method_25294(x, y, x + width, y + height, argb(0x77, gui.panelColor));
         if (gui.hudPanelFrames) {
             context.method_49601(x, y, width, height, argb(0xFF, gui.accentColor));
-            // Brackets are drawn only on panels wider than 24 and taller than 18, so the 24 px
-            // clean column never gets them.
+            // Brackets are drawn only on panels wider than 24 and taller than 18, so the 16 px
+            // radar panel and a one-line stats panel get none.
             if (gui.cornerBrackets && width > 24 && height > 18) {
                 context.method_25294(x, y, x + 9, y + 1, argb(0xFF, gui.accentColor));
                 context.method_25294(x, y, x + 1, y + 9, argb(0xFF, gui.accentColor));

@@ -46,8 +46,8 @@ public final class EPerformanceHud {
 
         AmodConfig.GuiOptions gui = AmodConfig.data().gui;
         Runtime runtime = Runtime.getRuntime();
-        long totalMb = runtime.maxMemory() / (1024 * 1024);
-        long allocatedMb = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024);
+        long maxMb = runtime.maxMemory() / (1024 * 1024);
+        long usedMb = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024);
         // Clamped at 0 so the frame-time guard and the colour thresholds never see a negative
         // value.
         int fps = Math.max(0, client.method_47599());
@@ -59,7 +59,7 @@ public final class EPerformanceHud {
         // dividing by zero. Locale.ROOT keeps the dot as the decimal separator.
         if (cfg.showFrameTime) metrics.add(new Metric(1, String.format(java.util.Locale.ROOT, "%.1fms", fps <= 0 ? 0.0 : 1000.0 / fps), gui.mutedTextColor));
         if (cfg.showRenderTime) metrics.add(new Metric(2, String.format(java.util.Locale.ROOT, "%.1fms", fps <= 0 ? 0.0 : 1000.0 / fps), 0xB8FFF4));
-        if (cfg.showRam) metrics.add(new Metric(3, allocatedMb + "/" + totalMb + "MB", ramColor()));
+        if (cfg.showRam) metrics.add(new Metric(3, usedMb + "/" + maxMb + "MB", ramColor()));
         if (cfg.showGc) metrics.add(new Metric(4, String.valueOf(ExtendedHudOverlay.gcCount()), gui.mutedTextColor));
         if (cfg.showEntities) metrics.add(new Metric(5, String.valueOf(entities), entities > cfg.entityWarningLimit ? gui.dangerColor : gui.textColor));
         if (cfg.showFov) metrics.add(new Metric(2, cfg.fovBoostPercent + "%", 0xB8C0FF));
@@ -165,15 +165,15 @@ public final class EPerformanceHud {
 
     private static int safeX(class_310 client, int x, int panelWidth) {
         int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : 4;
-        int max = Math.max(4, screenWidth - panelWidth - rightReserve);
-        return Math.max(4, Math.min(x, max));
+        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
+        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
+        return Math.max(HudRenderKit.PAD, Math.min(x, max));
     }
 
     private static int safeY(class_310 client, int y, int panelHeight) {
         int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : 4;
-        int max = Math.max(topReserve, screenHeight - panelHeight - 4);
+        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
+        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
         return Math.max(topReserve, Math.min(y, max));
     }
 

@@ -82,7 +82,7 @@ public final class EPopCounterHud {
                   AmodConfig.EPopCounterOptions cfg = AmodConfig.data().epopcounter;
                   if (cfg.enemyHudVisible || cfg.ownHudVisible) {
                      if (cfg.enemyHudVisible) {
-                        renderEntries(context, client, ENEMY_POPS, "Enemy Pops", cfg.hudX, cfg.hudY, cfg.hudScale, 16765286);
+                        renderEntries(context, client, ENEMY_POPS, "Enemy Pops", cfg.hudX, cfg.hudY, cfg.hudScale, 0xFFD166);
                      }
 
                      if (cfg.ownHudVisible) {

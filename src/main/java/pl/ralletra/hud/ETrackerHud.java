@@ -135,15 +135,15 @@ public final class ETrackerHud {
 
     private static int safeX(class_310 client, int x, int panelWidth) {
         int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : 4;
-        int max = Math.max(4, screenWidth - panelWidth - rightReserve);
-        return Math.max(4, Math.min(x, max));
+        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
+        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
+        return Math.max(HudRenderKit.PAD, Math.min(x, max));
     }
 
     private static int safeY(class_310 client, int y, int panelHeight) {
         int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : 4;
-        int max = Math.max(topReserve, screenHeight - panelHeight - 4);
+        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
+        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
         return Math.max(topReserve, Math.min(y, max));
     }
 

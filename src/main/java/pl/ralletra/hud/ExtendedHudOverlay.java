@@ -567,7 +567,6 @@ public final class ExtendedHudOverlay {
             return "";
         }
         StringBuilder builder = new StringBuilder();
-        // Each enchantment becomes the first three letters of its id plus its level
         enchantments.method_57539().forEach(entry -> {
             // Each enchantment becomes up to three letters of its id path followed by its level.
             // Example: path "sharpness" at level 5 gives "sha5"; ids that resolve to null are
@@ -600,14 +599,13 @@ public final class ExtendedHudOverlay {
         // Width is at least minWidth and at most 260; longer lines are trimmed to the panel below.
         width = Math.min(260, width);
         int height = 17 + lines.size() * 10;
-        // width is reassigned above, so these final copies are what the lambda can capture.
+        // width is reassigned above, so this final copy is what the lambda can capture.
         int panelWidth = width;
-        int panelHeight = height;
         float scale = HudRenderKit.scale(client, userScale);
         int x = HudRenderKit.safeX(client, wantedX, HudRenderKit.scaledSize(panelWidth, scale));
-        int y = HudRenderKit.safeY(client, wantedY, HudRenderKit.scaledSize(panelHeight, scale));
+        int y = HudRenderKit.safeY(client, wantedY, HudRenderKit.scaledSize(height, scale));
         HudRenderKit.withScale(context, x, y, scale, () -> {
-            panel(context, 0, 0, panelWidth, panelHeight, frameColor);
+            panel(context, 0, 0, panelWidth, height, frameColor);
             context.method_25303(client.field_1772, title, 5, 4, frameColor);
             for (int i = 0; i < lines.size(); i++) {
                 Line line = lines.get(i);
@@ -630,13 +628,13 @@ public final class ExtendedHudOverlay {
     }
 
     private static int safeX(class_310 client, int x, int panelWidth) {
-        int max = Math.max(4, client.method_22683().method_4486() - panelWidth - 4);
-        return Math.max(4, Math.min(x, max));
+        int max = Math.max(HudRenderKit.PAD, client.method_22683().method_4486() - panelWidth - HudRenderKit.PAD);
+        return Math.max(HudRenderKit.PAD, Math.min(x, max));
     }
 
     private static int safeY(class_310 client, int y, int panelHeight) {
-        int max = Math.max(4, client.method_22683().method_4502() - panelHeight - 4);
-        return Math.max(4, Math.min(y, max));
+        int max = Math.max(HudRenderKit.PAD, client.method_22683().method_4502() - panelHeight - HudRenderKit.PAD);
+        return Math.max(HudRenderKit.PAD, Math.min(y, max));
     }
 
     private static class_124 nearestFormatting(int rgb) {

@@ -9,14 +9,15 @@ import net.minecraft.class_1934;
 import pl.ralletra.config.AmodConfig;
 
 /**
- * Static lookup of every user-visible string in the mod, keyed by dotted ids, with one Polish and
+ * Static lookup of the mod's translated user-visible strings, keyed by dotted ids, with one Polish and
  * one English pattern per key. The active language is re-read from the config on every lookup, so
  * a language switch takes effect on the next render or message without rebuilding anything.
  */
 public final class AmodI18n {
     /**
-     * Canonical language codes stored in the config. Every other value, including a differently
-     * cased spelling or null, is treated as Polish by languageCode() and setLanguage().
+     * Canonical language codes stored in the config. Only "en_us" in any letter case selects
+     * English; every other value, including null, is treated as Polish by languageCode() and
+     * setLanguage().
      */
     public static final String POLISH = "pl_pl";
     public static final String ENGLISH = "en_us";
@@ -913,8 +914,8 @@ public final class AmodI18n {
     }
 
     /**
-     * The name is written in the active language. For example, "Angielski" when Polish is active
-     * and "English" when English is active.
+     * Names the active language in the active language: "Polski" when Polish is active and
+     * "English" when English is active.
      */
     public static String currentLanguageName() {
         return displayLanguageName(languageCode());
@@ -937,8 +938,7 @@ public final class AmodI18n {
         // The field is assigned before saving so the persisted config and the in-memory lookups
         // agree straight away.
         AmodConfig.data().gui.language = ENGLISH.equalsIgnoreCase(code) ? ENGLISH : POLISH;
-        // Writes the whole config as AmodConfig.save() does. Text already rendered keeps its old
-        // language until it is requested again through tr().
+        // Text already rendered keeps its old language until it is requested again through tr().
         AmodConfig.save();
     }
 
