@@ -32,7 +32,7 @@ public class AmodButtonWidget extends class_4185 {
 
     @Override
     protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
-        class_327 text = class_310.method_1551().field_1772;
+        class_327 textRenderer = class_310.method_1551().field_1772;
         AmodConfig.GuiOptions gui = AmodConfig.data().gui;
         int x = method_46426();
         int y = method_46427();
@@ -52,15 +52,15 @@ public class AmodButtonWidget extends class_4185 {
         } else if (style == 2) {
             context.method_25294(x, y, x + (hovered ? 5 : 3), y + height, GuiTools.argb(255, gui.accentColor));
         }
-        String label = GuiTools.fit(text, method_25369().getString(), width - 10);
+        String label = GuiTools.fit(textRenderer, method_25369().getString(), width - 10);
         // Text is 8 px tall: for height 20 it goes at y + 6.
         int textY = y + (height - 8) / 2;
         if (!field_22763) {
-            context.method_25300(text, label, x + width / 2, textY, gui.mutedTextColor);
+            context.method_25300(textRenderer, label, x + width / 2, textY, gui.mutedTextColor);
         } else if (gui.textGradient) {
-            GuiTools.drawCenteredGradientText(context, text, label, x + width / 2, textY, width - 10, gui.textGradientStartColor, gui.textGradientEndColor);
+            GuiTools.drawCenteredGradientText(context, textRenderer, label, x + width / 2, textY, width - 10, gui.textGradientStartColor, gui.textGradientEndColor);
         } else {
-            context.method_25300(text, label, x + width / 2, textY, gui.textColor);
+            context.method_25300(textRenderer, label, x + width / 2, textY, gui.textColor);
         }
     }
 }

@@ -34,15 +34,15 @@ public class CommandKeybindsScreen extends class_437 {
             int i = index;
             // Rows are 28 px apart starting at 68. The slot labels in method_25394 use 74 to sit 6
             // px lower, level with the field text.
-            int row = 68 + (index - from) * 28;
-            class_342 field = new class_342(this.field_22793, x + 82, row, fieldW, 20, class_2561.method_43470(AmodI18n.tr("cmdkeys.placeholder")));
+            int rowY = 68 + (index - from) * 28;
+            class_342 field = new class_342(this.field_22793, x + 82, rowY, fieldW, 20, class_2561.method_43470(AmodI18n.tr("cmdkeys.placeholder")));
             field.method_1880(128);
             field.method_1852(macros.get(index).command);
             field.method_47404(class_2561.method_43470(AmodI18n.tr("cmdkeys.placeholder")));
             field.method_1863(text -> { AmodConfig.commandMacro(i).command = text; AmodConfig.save(); });
             method_37063(field);
             if (index == from) method_48265(field);
-            method_37063(GuiTools.button(AmodI18n.tr("cmdkeys.clear"), b -> { AmodConfig.commandMacro(i).command = ""; AmodConfig.save(); method_41843(); }, x + w - 86, row, 66, 20));
+            method_37063(GuiTools.button(AmodI18n.tr("cmdkeys.clear"), b -> { AmodConfig.commandMacro(i).command = ""; AmodConfig.save(); method_41843(); }, x + w - 86, rowY, 66, 20));
         }
         int h = GuiTools.buttonHeight();
         int navY = this.field_22790 - 38;
@@ -51,7 +51,7 @@ public class CommandKeybindsScreen extends class_437 {
         if ((page + 1) * PAGE_SIZE < macros.size()) method_37063(GuiTools.button(AmodI18n.tr("gui.next_page"), b -> { page++; method_41843(); }, this.field_22789 / 2 + 120, navY, 100, h));
         // Adding is offered only below 12 macros. The default name uses the count before adding,
         // so 3 existing macros give "Macro 4".
-        if (macros.size() < 12) method_37063(GuiTools.button(AmodI18n.tr("cmdkeys.add"), b -> {
+        if (macros.size() < AmodConfig.COMMAND_KEYBIND_COUNT) method_37063(GuiTools.button(AmodI18n.tr("cmdkeys.add"), b -> {
             int index = AmodConfig.addCommandMacro("Macro " + (AmodConfig.commandMacros().size() + 1), "");
             // A negative index leaves the page as it is. Otherwise it jumps to the new macro's
             // page: index 6 is page 1.
@@ -88,8 +88,8 @@ public class CommandKeybindsScreen extends class_437 {
         int to = Math.min(macros.size(), from + PAGE_SIZE);
         int x = px + 18;
         for (int index = from; index < to; index++) {
-            int row = 74 + (index - from) * 28;
-            GuiTools.drawFit(context, this.field_22793, AmodI18n.tr("cmdkeys.slot", index + 1), x, row, 76, gui.textColor);
+            int rowY = 74 + (index - from) * 28;
+            GuiTools.drawFit(context, this.field_22793, AmodI18n.tr("cmdkeys.slot", index + 1), x, rowY, 76, gui.textColor);
         }
         // At least one page, so an empty list still shows 1 of 1.
         int pages = Math.max(1, (macros.size() + PAGE_SIZE - 1) / PAGE_SIZE);

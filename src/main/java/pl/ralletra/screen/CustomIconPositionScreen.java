@@ -18,7 +18,7 @@ public class CustomIconPositionScreen extends class_437 {
     /**
      * -1 means no icon is being dragged.
      */
-    private int dragging = -1;
+    private int draggedIcon = -1;
     private int offsetX;
     private int offsetY;
 
@@ -51,7 +51,7 @@ public class CustomIconPositionScreen extends class_437 {
         for (int i = AmodConfig.data().customIcons.length - 1; i >= 0; i--) {
             AmodConfig.CustomIconOptions icon = AmodConfig.data().customIcons[i];
             if (icon != null && icon.enabled && isInside(mouseX, mouseY, icon.x, icon.y, iconWidth(icon), 17)) {
-                dragging = i;
+                draggedIcon = i;
                 // Keeps the point that was grabbed under the cursor instead of jumping the icon's
                 // corner to it.
                 offsetX = (int) mouseX - icon.x;
@@ -64,8 +64,8 @@ public class CustomIconPositionScreen extends class_437 {
 
     @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        if (dragging >= 0) {
-            AmodConfig.CustomIconOptions icon = AmodConfig.data().customIcons[dragging];
+        if (draggedIcon >= 0) {
+            AmodConfig.CustomIconOptions icon = AmodConfig.data().customIcons[draggedIcon];
             int w = iconWidth(icon);
             int h = 17;
             // Clamps into the screen first, then snaps. With field_22789 = 320 and w = 50, max is
@@ -81,7 +81,7 @@ public class CustomIconPositionScreen extends class_437 {
     @Override
     public boolean method_25406(double mouseX, double mouseY, int button) {
         // Saves on every release, even when nothing was dragged.
-        dragging = -1;
+        draggedIcon = -1;
         AmodConfig.save();
         return super.method_25406(mouseX, mouseY, button);
     }

@@ -27,7 +27,7 @@ public class CycleButtonWidget extends AmodButtonWidget {
    public boolean method_25402(double mouseX, double mouseY, int button) {
       if (this.field_22763 && this.field_22764) {
          // The bounds are half-open, so the right and bottom edge pixels are outside.
-         if (!(mouseX < (double)this.method_46426()) && !(mouseX >= (double)(this.method_46426() + this.field_22758)) && !(mouseY < (double)this.method_46427()) && !(mouseY >= (double)(this.method_46427() + this.field_22759))) {
+         if (!(mouseX < this.method_46426()) && !(mouseX >= this.method_46426() + this.field_22758) && !(mouseY < this.method_46427()) && !(mouseY >= this.method_46427() + this.field_22759)) {
             // The sound plays before the button is checked, so other mouse buttons inside the
             // widget still click but return false.
             GuiTools.playActionSound();

@@ -19,8 +19,7 @@ public class DangerButtonWidget extends class_4185 {
 
 	@Override
 	protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
-		class_310 client = class_310.method_1551();
-		class_327 text = client.field_1772;
+		class_327 textRenderer = class_310.method_1551().field_1772;
 		AmodConfig.GuiOptions gui = AmodConfig.data().gui;
 		int x = method_46426();
 		int y = method_46427();
@@ -28,7 +27,7 @@ public class DangerButtonWidget extends class_4185 {
 		int height = method_25364();
 		boolean hovered = method_49606();
 		int danger = gui.dangerColor;
-		// Hover only darkens the base while active. Inactive buttons also get a lower fill alpha
+		// Hover only lightens the base while active. Inactive buttons also get a lower fill alpha
 		// of 0x5F.
 		int bg = hovered && field_22763 ? 0x4A171A : 0x241012;
 		// Shadow is offset 2 px right and down.
@@ -37,8 +36,8 @@ public class DangerButtonWidget extends class_4185 {
 		context.method_49601(x, y, width, height, GuiTools.argb(hovered ? 0xFF : 0xCD, danger));
 		context.method_25294(x, y, x + (hovered ? 5 : 3), y + height, GuiTools.argb(0xFF, danger));
 		// Leaves about 5 px of margin on each side of the label.
-		String label = GuiTools.fit(text, method_25369().getString(), width - 10);
+		String label = GuiTools.fit(textRenderer, method_25369().getString(), width - 10);
 		// Treats text as 8 px tall when centering: for height 20, the text goes at y + 6.
-		context.method_25300(text, label, x + width / 2, y + (height - 8) / 2, field_22763 ? 0xFFFFFF : gui.mutedTextColor);
+		context.method_25300(textRenderer, label, x + width / 2, y + (height - 8) / 2, field_22763 ? 0xFFFFFF : gui.mutedTextColor);
 	}
 }

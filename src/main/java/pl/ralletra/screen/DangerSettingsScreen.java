@@ -23,7 +23,6 @@ public class DangerSettingsScreen extends class_437 {
 	@Override
 	protected void method_25426() {
 		int panelWidth = Math.min(this.field_22789 - 24, 460);
-		int panelX = this.field_22789 / 2 - panelWidth / 2;
 		int buttonWidth = Math.min(260, panelWidth - 32);
 		int x = this.field_22789 / 2 - buttonWidth / 2;
 		int y = 66;

@@ -46,7 +46,7 @@ public class EKitResourceItemsScreen extends class_437 {
       int listBottom = this.field_22790 - 64;
       // Rows are 22 px each between y = 82 and height - 64, with at least one. A height of 300
       // gives (236 - 82) / 22 = 7 rows.
-      int rows = Math.max(1, (listBottom - listTop) / 22);
+      int rows = Math.max(1, (listBottom - listTop) / ROW_HEIGHT);
       List<class_1792> items = this.filteredItems();
       // Ceiling division: 15 items at 7 rows give 3 pages, and an empty list still counts as one
       // page.
@@ -74,11 +74,11 @@ public class EKitResourceItemsScreen extends class_437 {
       int end = Math.min(items.size(), start + rows);
 
       for(int i = start; i < end; ++i) {
-         class_1792 item = (class_1792)items.get(i);
-         class_2960 id = (class_2960)class_7923.field_41178.method_10221(item);
+         class_1792 item = items.get(i);
+         class_2960 id = class_7923.field_41178.method_10221(item);
          String idText = id.toString();
          boolean selected = this.selectedIds().contains(idText);
-         int rowY = listTop + (i - start) * 22;
+         int rowY = listTop + (i - start) * ROW_HEIGHT;
          // The label gets panelWidth - 92 px while the button starts 42 px in, leaving room for
          // the icon drawn at panelX + 18 in method_25394.
          this.method_37063(GuiTools.button((selected ? "[x] " : "[ ] ") + GuiTools.fit(this.field_22793, this.displayName(item, idText), panelWidth - 92), (button) -> {
@@ -114,15 +114,15 @@ public class EKitResourceItemsScreen extends class_437 {
       GuiTools.drawCenteredFit(context, this.field_22793, AmodI18n.tr("module.ekit.resource_count", this.selectedIds().size()), this.field_22789 / 2, this.field_22790 - 48, panelWidth - 40, gui.accentColor);
       int listTop = 82;
       int listBottom = this.field_22790 - 64;
-      int rows = Math.max(1, (listBottom - listTop) / 22);
+      int rows = Math.max(1, (listBottom - listTop) / ROW_HEIGHT);
       // The filter and sort run again on every frame over the whole item registry.
       List<class_1792> items = this.filteredItems();
       int start = this.page * rows;
       int end = Math.min(items.size(), start + rows);
 
       for(int i = start; i < end; ++i) {
-         class_1792 item = (class_1792)items.get(i);
-         int rowY = listTop + (i - start) * 22;
+         class_1792 item = items.get(i);
+         int rowY = listTop + (i - start) * ROW_HEIGHT;
          context.method_51427(new class_1799(item), panelX + 18, rowY + 1);
       }
 
@@ -152,10 +152,10 @@ public class EKitResourceItemsScreen extends class_437 {
       // A blank needle matches every item. Otherwise the id or display name must contain it,
       // ignoring case.
       String needle = this.search == null ? "" : this.search.trim().toLowerCase(Locale.ROOT);
-      List<class_1792> items = new ArrayList();
+      List<class_1792> items = new ArrayList<>();
 
       for (class_1792 item : class_7923.field_41178) {
-         class_2960 id = (class_2960)class_7923.field_41178.method_10221(item);
+         class_2960 id = class_7923.field_41178.method_10221(item);
          if (id != null) {
             String idText = id.toString();
             String name = item.method_63680().getString();
@@ -170,7 +170,7 @@ public class EKitResourceItemsScreen extends class_437 {
       // Sorting by id keeps the order identical between method_25426 and method_25394, so page
       // slices line up.
       items.sort(Comparator.comparing((listed) -> {
-         return ((class_2960)class_7923.field_41178.method_10221(listed)).toString();
+         return class_7923.field_41178.method_10221(listed).toString();
       }));
       return items;
    }
@@ -184,7 +184,7 @@ public class EKitResourceItemsScreen extends class_437 {
    private Set<String> selectedIds() {
       String[] ids = AmodConfig.data().ekitpvp.resourceItems;
       // LinkedHashSet keeps the config order and drops duplicates. A null array counts as empty.
-      return new LinkedHashSet(Arrays.asList(ids == null ? new String[0] : ids));
+      return new LinkedHashSet<>(Arrays.asList(ids == null ? new String[0] : ids));
    }
 
    private void toggle(String id) {

@@ -119,8 +119,8 @@ public class EuiEditorScreen extends class_437 {
         addToggle(entries, AmodI18n.tr("eui.background_gradient"), () -> eui.backgroundGradient, value -> eui.backgroundGradient = value);
         add(entries, AmodI18n.tr("eui.background_start", GuiConfigScreen.hex(eui.backgroundStartColor)), button -> { eui.backgroundStartColor = GuiConfigScreen.nextColor(eui.backgroundStartColor, GuiConfigScreen.COLORS); saveRebuild(); });
         add(entries, AmodI18n.tr("eui.background_end", GuiConfigScreen.hex(eui.backgroundEndColor)), button -> { eui.backgroundEndColor = GuiConfigScreen.nextColor(eui.backgroundEndColor, GuiConfigScreen.COLORS); saveRebuild(); });
-        // Cycles 125, 140, ..., 245, then wraps to 125. A value off that step, such as 240, jumps
-        // to 255 and then wraps.
+        // Cycles 125, 140, ..., 245, then wraps to 125. A value off that step, such as 240, passes
+        // 245 (240 + 15 = 255) and wraps straight to 125.
         add(entries, AmodI18n.tr("eui.background_alpha", eui.backgroundAlpha), button -> { eui.backgroundAlpha += 15; if (eui.backgroundAlpha > 245) eui.backgroundAlpha = 125; saveRebuild(); });
         addToggle(entries, AmodI18n.tr("eui.background_image"), () -> eui.backgroundImage, value -> eui.backgroundImage = value);
         add(entries, AmodI18n.tr("eui.edit_background_path"), button -> field_22787.method_1507(new EuiTextEditScreen(this, EuiTextEditScreen.Target.BACKGROUND_PATH)));

@@ -15,8 +15,8 @@ public class EuiLiveEditorScreen extends class_437 {
     private Target dragging;
     private double dragStartX;
     private double dragStartY;
-    private int startX;
-    private int startY;
+    private int startOffsetX;
+    private int startOffsetY;
 
     public EuiLiveEditorScreen(class_437 parent) {
         super(class_2561.method_43470(AmodI18n.tr("eui.live.title")));
@@ -94,16 +94,16 @@ public class EuiLiveEditorScreen extends class_437 {
         dragStartY = mouseY;
         // The drag works on stored offsets, not screen positions: the start offset plus the
         // rounded mouse travel. Starting at offset 5 and moving 12.6 pixels gives 5 + 13 = 18.
-        startX = targetX(hit);
-        startY = targetY(hit);
+        startOffsetX = targetX(hit);
+        startOffsetY = targetY(hit);
         return true;
     }
 
     @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         if (dragging == null) return super.method_25403(mouseX, mouseY, button, deltaX, deltaY);
-        int nextX = startX + (int) Math.round(mouseX - dragStartX);
-        int nextY = startY + (int) Math.round(mouseY - dragStartY);
+        int nextX = startOffsetX + (int) Math.round(mouseX - dragStartX);
+        int nextY = startOffsetY + (int) Math.round(mouseY - dragStartY);
         applyPosition(dragging, nextX, nextY);
         return true;
     }

@@ -26,7 +26,6 @@ public class EuiMenuScreen extends class_437 {
     @Override
     protected void method_25426() {
         int panelWidth = Math.min(this.field_22789 - 24, 480);
-        int panelX = this.field_22789 / 2 - panelWidth / 2;
         int buttonWidth = Math.min(300, panelWidth - 32);
         int x = this.field_22789 / 2 - buttonWidth / 2;
         int h = GuiTools.buttonHeight();
@@ -38,34 +37,34 @@ public class EuiMenuScreen extends class_437 {
             AmodConfig.save();
             // The label captures the flag value when the button is created, so the screen is
             // rebuilt after toggling.
-            EuiMenuScreen.this.method_41843();
+            this.method_41843();
         }, x, y, buttonWidth, h));
         y += step;
-        this.method_37063(GuiTools.button(AmodI18n.tr("eui.live.editor"), button -> EuiMenuScreen.this.field_22787.method_1507(new EuiLiveEditorScreen(EuiMenuScreen.this)), x, y, buttonWidth, h));
+        this.method_37063(GuiTools.button(AmodI18n.tr("eui.live.editor"), button -> this.field_22787.method_1507(new EuiLiveEditorScreen(this)), x, y, buttonWidth, h));
         y += step;
-        this.method_37063(GuiTools.button(AmodI18n.tr("eui.editor"), button -> EuiMenuScreen.this.field_22787.method_1507(new EuiEditorScreen(EuiMenuScreen.this)), x, y, buttonWidth, h));
+        this.method_37063(GuiTools.button(AmodI18n.tr("eui.editor"), button -> this.field_22787.method_1507(new EuiEditorScreen(this)), x, y, buttonWidth, h));
         y += step;
         this.method_37063(GuiTools.button(AmodI18n.tr("eui.save_current"), button -> {
             AmodConfig.storeCustomUi();
-            EuiMenuScreen.this.status = AmodI18n.tr("eui.saved");
-            EuiMenuScreen.this.method_41843();
+            this.status = AmodI18n.tr("eui.saved");
+            this.method_41843();
         }, x, y, buttonWidth, h));
         y += step;
         this.method_37063(GuiTools.button(AmodI18n.tr("eui.load_saved"), button -> {
-            EuiMenuScreen.this.status = AmodConfig.loadCustomUi() ? AmodI18n.tr("eui.loaded") : AmodI18n.tr("eui.no_saved");
-            EuiMenuScreen.this.method_41843();
+            this.status = AmodConfig.loadCustomUi() ? AmodI18n.tr("eui.loaded") : AmodI18n.tr("eui.no_saved");
+            this.method_41843();
         }, x, y, buttonWidth, h));
         y += step;
         this.method_37063(GuiTools.button(AmodI18n.tr("eui.export"), button -> {
-            EuiMenuScreen.this.status = AmodConfig.exportCustomUi() ? AmodI18n.tr("eui.exported") : AmodI18n.tr("eui.export_failed");
+            this.status = AmodConfig.exportCustomUi() ? AmodI18n.tr("eui.exported") : AmodI18n.tr("eui.export_failed");
             // The folder opens whether or not the export succeeded.
             openEuiFolder();
-            EuiMenuScreen.this.method_41843();
+            this.method_41843();
         }, x, y, buttonWidth, h));
         y += step;
         this.method_37063(GuiTools.button(AmodI18n.tr("eui.import"), button -> {
-            EuiMenuScreen.this.status = AmodConfig.importCustomUi() ? AmodI18n.tr("eui.imported") : AmodI18n.tr("eui.missing_file");
-            EuiMenuScreen.this.method_41843();
+            this.status = AmodConfig.importCustomUi() ? AmodI18n.tr("eui.imported") : AmodI18n.tr("eui.missing_file");
+            this.method_41843();
         }, x, y, buttonWidth, h));
         y += step;
         this.method_37063(GuiTools.button(AmodI18n.tr("eui.import_background"), button -> {
@@ -75,12 +74,12 @@ public class EuiMenuScreen extends class_437 {
                 AmodConfig.data().eui.backgroundImagePath = AmodConfig.euiBackgroundImportPath().toString();
                 AmodConfig.data().eui.backgroundImage = true;
                 AmodConfig.save();
-                EuiMenuScreen.this.status = AmodI18n.tr("eui.background_imported");
+                this.status = AmodI18n.tr("eui.background_imported");
             } else {
-                EuiMenuScreen.this.status = AmodI18n.tr("eui.background_missing");
+                this.status = AmodI18n.tr("eui.background_missing");
                 openEuiFolder();
             }
-            EuiMenuScreen.this.method_41843();
+            this.method_41843();
         }, x, y, buttonWidth, h));
         y += step;
         this.method_37063(GuiTools.button(AmodI18n.tr("eui.open_folder"), button -> openEuiFolder(), x, y, buttonWidth, h));

@@ -47,13 +47,13 @@ public class EuiTextEditScreen extends class_437 {
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         this.method_25420(ctx, mouseX, mouseY, delta);
-        AmodConfig.GuiOptions g = AmodConfig.data().gui;
+        AmodConfig.GuiOptions gui = AmodConfig.data().gui;
         int w = Math.min(this.field_22789 - 24, 420);
         int x = this.field_22789 / 2 - w / 2;
         GuiTools.drawStyledPanel(ctx, x, 36, w, 120);
         GuiTools.drawHeader(ctx, this.field_22793, AmodI18n.tr(target.titleKey), AmodI18n.tr("eui.text.subtitle"), x, 36, w);
         super.method_25394(ctx, mouseX, mouseY, delta);
-        GuiTools.drawCenteredFit(ctx, this.field_22793, AmodI18n.tr("eui.text.hint"), this.field_22789 / 2, 142, w - 24, g.mutedTextColor);
+        GuiTools.drawCenteredFit(ctx, this.field_22793, AmodI18n.tr("eui.text.hint"), this.field_22789 / 2, 142, w - 24, gui.mutedTextColor);
     }
 
     @Override

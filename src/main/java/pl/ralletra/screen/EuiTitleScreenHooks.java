@@ -86,8 +86,8 @@ public final class EuiTitleScreenHooks {
         drawCustomElements(ctx, width, height, e);
 
         if (e.showBuildStamp) {
-            class_327 tr = class_310.method_1551().field_1772;
-            GuiTools.drawCenteredFit(ctx, tr, "RalleTra 1.7.0 EUI", width / 2, height - 18, 190, e.accentColor);
+            class_327 textRenderer = class_310.method_1551().field_1772;
+            GuiTools.drawCenteredFit(ctx, textRenderer, "RalleTra 1.7.0 EUI", width / 2, height - 18, 190, e.accentColor);
         }
     }
 
@@ -142,7 +142,7 @@ public final class EuiTitleScreenHooks {
     private static void drawTitle(class_332 ctx, int width, AmodConfig.EuiOptions e) {
         if (!e.showTitlePanel) return;
         class_310 mc = class_310.method_1551();
-        class_327 tr = mc.field_1772;
+        class_327 textRenderer = mc.field_1772;
         float scale = AmodConfig.hudScale(e.titleScale);
         // Width is clamped to 220..360 before scaling. Window width 300 gives 252, and with scale
         // 1.5 that becomes 378.
@@ -154,17 +154,17 @@ public final class EuiTitleScreenHooks {
         ctx.method_25294(x + 3, y + 3, x + panelW + 3, y + panelH + 3, GuiTools.argb(80, 0x000000));
         GuiTools.drawGradientRect(ctx, x, y, panelW, panelH, 175, e.backgroundStartColor, e.backgroundEndColor, false);
         ctx.method_49601(x, y, panelW, panelH, GuiTools.argb(pulse, e.accentColor));
-        GuiTools.drawCenteredFit(ctx, tr, e.titleText, x + panelW / 2, y + Math.round(12 * scale), panelW - 20, e.textColor);
+        GuiTools.drawCenteredFit(ctx, textRenderer, e.titleText, x + panelW / 2, y + Math.round(12 * scale), panelW - 20, e.textColor);
 
         if (!e.subtitleText.isBlank()) {
-            GuiTools.drawCenteredFit(ctx, tr, e.subtitleText, x + panelW / 2, y + Math.round(30 * scale), panelW - 20, e.accentColor);
+            GuiTools.drawCenteredFit(ctx, textRenderer, e.subtitleText, x + panelW / 2, y + Math.round(30 * scale), panelW - 20, e.accentColor);
         }
     }
 
     private static void drawButton(class_332 ctx, class_4185 button, AmodConfig.EuiOptions e) {
         if (!button.field_22764) return;
         class_310 mc = class_310.method_1551();
-        class_327 tr = mc.field_1772;
+        class_327 textRenderer = mc.field_1772;
         int x = button.method_46426();
         int y = button.method_46427();
         int w = button.method_25368();
@@ -202,15 +202,15 @@ public final class EuiTitleScreenHooks {
             ctx.method_49601(x + 2, y + 2, w - 4, h - 4, GuiTools.argb(hovered ? 150 : 85, e.accentColor));
         }
 
-        String text = GuiTools.fit(tr, button.method_25369().getString(), w - 10);
+        String text = GuiTools.fit(textRenderer, button.method_25369().getString(), w - 10);
         // With h 20 the text sits 6 px down. Hovered text is always white.
-        ctx.method_25300(tr, text, x + w / 2, y + (h - 8) / 2, hovered ? 0xFFFFFF : e.buttonTextColor);
+        ctx.method_25300(textRenderer, text, x + w / 2, y + (h - 8) / 2, hovered ? 0xFFFFFF : e.buttonTextColor);
     }
 
     private static void drawCustomElements(class_332 ctx, int width, int height, AmodConfig.EuiOptions e) {
         if (e.customElements == null) return;
         class_310 mc = class_310.method_1551();
-        class_327 tr = mc.field_1772;
+        class_327 textRenderer = mc.field_1772;
         for (AmodConfig.EuiElementOptions element : e.customElements) {
             if (element == null || !element.enabled) continue;
             float scale = AmodConfig.hudScale(element.scale);
@@ -221,7 +221,7 @@ public final class EuiTitleScreenHooks {
             int y = height / 2 + element.y;
             ctx.method_25294(x, y, x + w, y + h, GuiTools.argb(130, e.buttonStartColor));
             ctx.method_49601(x, y, w, h, GuiTools.argb(220, element.color));
-            GuiTools.drawCenteredFit(ctx, tr, element.label, x + w / 2, y + Math.max(4, (h - 8) / 2), w - 10, e.buttonTextColor);
+            GuiTools.drawCenteredFit(ctx, textRenderer, element.label, x + w / 2, y + Math.max(4, (h - 8) / 2), w - 10, e.buttonTextColor);
         }
     }
 

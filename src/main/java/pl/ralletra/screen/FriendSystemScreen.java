@@ -43,7 +43,6 @@ public class FriendSystemScreen extends class_437 {
             int row = columns == 2 ? i / 2 : i;
             int x = columns == 2 ? panelX + 16 + col * (fieldWidth + 26) : this.field_22789 / 2 - fieldWidth / 2;
             int y = top + row * rowHeight;
-            int slot = i;
             AmodConfig.FriendOptions friend = AmodConfig.data().efriends.friends[i];
 
             class_342 field = new class_342(this.field_22793, x, y, fieldWidth - 62, 20, class_2561.method_43470(AmodI18n.tr("friends.name")));

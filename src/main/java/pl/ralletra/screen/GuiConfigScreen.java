@@ -18,10 +18,10 @@ public class GuiConfigScreen extends class_437 {
      * same order.
      */
     static final String[] THEMES = {"gui.theme.clean", "gui.theme.graphite", "gui.theme.forest", "gui.theme.ice", "gui.theme.restart"};
-    static final int[] COLORS = {4773271, 5941759, 16765286, 16734815, 13073919, 16777215, 8250065,
-        16752412, 10223466, 12108031, 988970, 1975859};
-    static final int[] TEXTS = {16777215, 15919588, 14286837, 16771304, 16765286, 12124148};
-    static final int[] MUTED = {11184810, 9413549, 13087385, 8965290, 13421772, 10335424};
+    static final int[] COLORS = {0x48D597, 0x5AA9FF, 0xFFD166, 0xFF5A5F, 0xC77DFF, 0xFFFFFF, 0x7DE2D1,
+        0xFF9F1C, 0x9BFF6A, 0xB8C0FF, 0x0F172A, 0x1E2633};
+    static final int[] TEXTS = {0xFFFFFF, 0xF2E9E4, 0xD9FFF5, 0xFFE8E8, 0xFFD166, 0xB8FFF4};
+    static final int[] MUTED = {0xAAAAAA, 0x8FA3AD, 0xC7B299, 0x88CCAA, 0xCCCCCC, 0x9DB4C0};
     private final class_437 parent;
 
     public GuiConfigScreen(class_437 parent) {
@@ -31,7 +31,6 @@ public class GuiConfigScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        AmodConfig.GuiOptions gui = AmodConfig.data().gui;
         int panelWidth = panelWidth();
         int panelX = this.field_22789 / 2 - panelWidth / 2;
             int columns = panelWidth >= 430 ? 2 : 1;
@@ -154,14 +153,14 @@ public class GuiConfigScreen extends class_437 {
         gui.scanline = false;
         gui.cornerBrackets = false;
         switch (gui.theme) {
-            case 1 -> setPalette(1447965, 2237739, 2106153, 12108031, 16734815, 16054008, 11120826, 1447965, 2237739, 2106153, 2764342);
-            case 2 -> setPalette(1054739, 1780512, 1582365, 6869905, 16082277, 16056311, 10860714, 1054739, 1780512, 1582365, 2110246);
-            case 3 -> setPalette(1054752, 2109504, 1845299, 8246268, 16478597, 16318463, 12044243, 1054752, 2109504, 1845299, 2504775);
+            case 1 -> setPalette(0x16181D, 0x22252B, 0x202329, 0xB8C0FF, 0xFF5A5F, 0xF4F6F8, 0xA9B0BA, 0x16181D, 0x22252B, 0x202329, 0x2A2E36);
+            case 2 -> setPalette(0x101813, 0x1B2B20, 0x18251D, 0x68D391, 0xF56565, 0xF4FFF7, 0xA5B8AA, 0x101813, 0x1B2B20, 0x18251D, 0x203326);
+            case 3 -> setPalette(0x101820, 0x203040, 0x1C2833, 0x7DD3FC, 0xFB7185, 0xF8FFFF, 0xB7C7D3, 0x101820, 0x203040, 0x1C2833, 0x263847);
             case 4 -> {
-                setPalette(1772813, 4854804, 2756881, 16726843, 16719647, 16774645, 14919848, 1772813, 4854804, 2756881, 5576728);
+                setPalette(0x1B0D0D, 0x4A1414, 0x2A1111, 0xFF3B3B, 0xFF1F1F, 0xFFF5F5, 0xE3A8A8, 0x1B0D0D, 0x4A1414, 0x2A1111, 0x551818);
                 gui.panelGradient = true;
             }
-            default -> setPalette(1052692, 1842210, 1579295, 4773271, 16734815, 16777215, 10921638, 1052692, 1842210, 1579295, 2106666);
+            default -> setPalette(0x101014, 0x1C1C22, 0x18191F, 0x48D597, 0xFF5A5F, 0xFFFFFF, 0xA6A6A6, 0x101014, 0x1C1C22, 0x18191F, 0x20252A);
         }
         // The text gradient is set after the palette so it follows the new text and accent
         // colours.

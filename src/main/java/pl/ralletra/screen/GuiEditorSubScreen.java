@@ -53,20 +53,21 @@ public class GuiEditorSubScreen extends class_437 {
 
         int start = page * perPage;
         int end = Math.min(entries.size(), start + perPage);
-        // Two columns use 16 px margins and a 10 px gap, so 16 + bw + 10 + bw + 16 = w. For w =
-        // 560 that gives bw = 259. A single column is capped at 270 px wide.
-        int bw = columns == 2 ? (w - 42) / 2 : Math.min(270, w - 32);
+        // Two columns use 16 px margins and a 10 px gap, so 16 + buttonWidth + 10 + buttonWidth +
+        // 16 = w. For w = 560 that gives buttonWidth = 259. A single column is capped at 270 px
+        // wide.
+        int buttonWidth = columns == 2 ? (w - 42) / 2 : Math.min(270, w - 32);
 
         for (int index = start; index < end; index++) {
             int local = index - start;
             // two columns are filled top to bottom, then left to right
             int column = columns == 2 ? local / rows : 0;
             int row = columns == 2 ? local % rows : local;
-            int x = columns == 2 ? left + 16 + column * (bw + 10) : field_22789 / 2 - bw / 2;
+            int x = columns == 2 ? left + 16 + column * (buttonWidth + 10) : field_22789 / 2 - buttonWidth / 2;
             int y = top + row * step;
             Entry entry = entries.get(index);
             // Labels are fitted 12 px narrower than the button to leave padding.
-            method_37063(GuiTools.button(GuiTools.fit(field_22793, entry.label, bw - 12), entry.action, x, y, bw, h));
+            method_37063(GuiTools.button(GuiTools.fit(field_22793, entry.label, buttonWidth - 12), entry.action, x, y, buttonWidth, h));
         }
 
         int navY = field_22790 - 38;
@@ -132,7 +133,8 @@ public class GuiEditorSubScreen extends class_437 {
         AmodConfig.GuiOptions gui = AmodConfig.data().gui;
         add(entries, AmodI18n.tr("gui.theme", GuiConfigScreen.themeName(gui.theme)), b -> {
             // floorMod keeps the index in range even if the stored theme is negative. Theme 4 goes
-            // through a confirmation screen and only returns here after it is applied. The undo
+            // through a confirmation screen: confirming applies it and returns here, cancelling
+            // returns here without applying it. The undo
             // snapshot is taken when this button is pressed, before the confirmation is shown.
             int next = Math.floorMod(gui.theme + 1, GuiConfigScreen.THEMES.length);
             if (next == 4) {
@@ -215,8 +217,8 @@ public class GuiEditorSubScreen extends class_437 {
             gui.mainPanelWidth += 28; if (gui.mainPanelWidth > 560) gui.mainPanelWidth = 392; saveRebuild();
         });
         add(entries, AmodI18n.tr("gui.layout.comfy"), b -> {
-            // The layout presets set values that lie on the cycles above, so later presses keep
-            // stepping cleanly.
+            // The presets' heights and spacings lie on the cycles above. The comfy width of 500
+            // does not, so from there the width steps 528, 556, then wraps to 392.
             gui.buttonHeight = 24; gui.buttonSpacing = 9; gui.mainPanelWidth = 500; gui.compactMode = false; saveRebuild();
         });
         add(entries, AmodI18n.tr("gui.layout.compact"), b -> {

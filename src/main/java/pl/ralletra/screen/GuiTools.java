@@ -61,11 +61,11 @@ public final class GuiTools {
      */
     public static void drawCenteredGradientText(class_332 context, class_327 textRenderer, String text, int centerX, int y, int maxWidth, int startColor, int endColor) {
         String fitted = fit(textRenderer, text, maxWidth);
-        int[] chars = fitted.codePoints().toArray();
+        int[] codePoints = fitted.codePoints().toArray();
         int x = centerX - textRenderer.method_1727(fitted) / 2;
-        for (int i = 0; i < chars.length; i++) {
-            String one = new String(chars, i, 1);
-            float t = chars.length <= 1 ? 0.0f : (float) i / (float) (chars.length - 1);
+        for (int i = 0; i < codePoints.length; i++) {
+            String one = new String(codePoints, i, 1);
+            float t = codePoints.length <= 1 ? 0.0f : (float) i / (codePoints.length - 1);
             context.method_25303(textRenderer, one, x, y, mix(startColor, endColor, t));
             x += textRenderer.method_1727(one);
         }
@@ -81,7 +81,7 @@ public final class GuiTools {
             int to = (i + 1) * length / bands;
             // t runs from 0 on the first band to 1 on the last; a single band uses the start
             // colour.
-            float t = bands <= 1 ? 0.0f : (float) i / (float) (bands - 1);
+            float t = bands <= 1 ? 0.0f : (float) i / (bands - 1);
             int color = argb(alpha, mix(startColor, endColor, t));
             if (vertical) {
                 // Each band is drawn at least 1 px thick even when integer division gives from ==

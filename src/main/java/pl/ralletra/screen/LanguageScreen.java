@@ -25,8 +25,8 @@ public class LanguageScreen extends class_437 {
 		int width = Math.min(220, this.field_22789 - 48);
 		// The button width is capped at 220 and keeps 24 pixels clear on each side of narrow
 		// windows.
-		this.method_37063(GuiTools.button(languageLabel("pl_pl"), b -> select("pl_pl"), cx - width / 2, 72, width, 22));
-		this.method_37063(GuiTools.button(languageLabel("en_us"), b -> select("en_us"), cx - width / 2, 100, width, 22));
+		this.method_37063(GuiTools.button(languageLabel(AmodI18n.POLISH), b -> select(AmodI18n.POLISH), cx - width / 2, 72, width, 22));
+		this.method_37063(GuiTools.button(languageLabel(AmodI18n.ENGLISH), b -> select(AmodI18n.ENGLISH), cx - width / 2, 100, width, 22));
 		this.method_37063(GuiTools.button(AmodI18n.tr("common.back"), b -> this.method_25419(), cx - width / 2, this.field_22790 - 38, width, 20));
 	}
 
@@ -58,7 +58,7 @@ public class LanguageScreen extends class_437 {
 	private static String languageLabel(String code) {
 		boolean active = AmodI18n.languageCode().equals(code);
 		// Any code other than "en_us" gets the Polish label.
-		String name = "en_us".equals(code) ? AmodI18n.tr("language.english.button") : AmodI18n.tr("language.polish.button");
+		String name = AmodI18n.ENGLISH.equals(code) ? AmodI18n.tr("language.english.button") : AmodI18n.tr("language.polish.button");
 		// The two spaces keep inactive labels aligned with the active "> " label.
 		return (active ? "> " : "  ") + name;
 	}

@@ -22,7 +22,7 @@ import pl.ralletra.i18n.AmodI18n;
  * import.
  */
 public class ModuleConfigSlotScreen extends class_437 {
-	private static final int[] SLOT_COLORS = {5941759, 4773271, 13073919, 16765286, 16734815, 16777215, 8250065, 16752412, 10223466, 12108031, 988970, 1975859};
+	private static final int[] SLOT_COLORS = {0x5AA9FF, 0x48D597, 0xC77DFF, 0xFFD166, 0xFF5A5F, 0xFFFFFF, 0x7DE2D1, 0xFF9F1C, 0x9BFF6A, 0xB8C0FF, 0x0F172A, 0x1E2633};
 	private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault());
 	private final class_437 parent;
 	private final int slot;
@@ -34,7 +34,7 @@ public class ModuleConfigSlotScreen extends class_437 {
 		super(class_2561.method_43470(AmodI18n.tr("configs.slot_title", slot + 1)));
 		this.parent = parent;
 		// Clamped to 0..9 so it always indexes the ten-entry moduleConfigs array.
-		this.slot = Math.max(0, Math.min(9, slot));
+		this.slot = Math.max(0, Math.min(AmodConfig.SAVE_SLOT_COUNT - 1, slot));
 	}
 
 	@Override
@@ -112,10 +112,10 @@ public class ModuleConfigSlotScreen extends class_437 {
 			this.openConfigsFolder();
 			this.saveRebuild();
 		}, x, startY, row++, columns, colGap, colWidth, h);
+		// The last action uses row without incrementing, giving indices 0..7.
 		this.addAction(AmodI18n.tr("saves.import"), b -> {
 			this.syncFields();
 			this.status = AmodConfig.importModuleConfig(this.slot) ? AmodI18n.tr("saves.imported") : AmodI18n.tr("configs.missing_file", this.slot + 1);
-			// The last action uses row without incrementing, giving indices 0..7.
 			this.saveRebuild();
 		}, x, startY, row, columns, colGap, colWidth, h);
 		this.method_37063(GuiTools.button(AmodI18n.tr("common.back"), b -> this.method_25419(), this.field_22789 / 2 - 110, this.field_22790 - 38, 220, h));

@@ -31,13 +31,13 @@ public class ModuleConfigsScreen extends class_437 {
 		int h = Math.max(24, GuiTools.buttonHeight() + 3);
 		// Row pitch is the button height plus spacing plus 5 extra pixels. The height is at least
 		// 24.
-		int gap = h + GuiTools.buttonSpacing() + 5;
+		int rowStep = h + GuiTools.buttonSpacing() + 5;
 		int startY = 66;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < AmodConfig.SAVE_SLOT_COUNT; i++) {
 			int col = columns == 2 ? i % 2 : 0;
 			int row = columns == 2 ? i / 2 : i;
 			int buttonX = columns == 2 ? x + 16 + col * (buttonW + 10) : this.field_22789 / 2 - buttonW / 2;
-			int buttonY = startY + row * gap;
+			int buttonY = startY + row * rowStep;
 			// Copied into a final local so the lambda opens the slot from this iteration.
 			final int slot = i;
 			AmodConfig.ModuleConfigSlotOptions config = AmodConfig.data().moduleConfigs[i];
@@ -60,8 +60,7 @@ public class ModuleConfigsScreen extends class_437 {
 
 	@Override
 	public void method_25419() {
-		// Saves before returning, so slot edits persist even when the individual screens don't
-		// save.
+		// Saves again before returning; the slot screen has already saved on its own close.
 		AmodConfig.save();
 		if (this.field_22787 != null) this.field_22787.method_1507(this.parent);
 	}
