@@ -188,7 +188,7 @@ public final class EOpClientCommands {
             return 0;
         }
         // Works on a copy of the held stack. The change reaches the server only through the slot
-        // packet at 189.
+        // packet sent at the end.
         class_1799 stack = client.field_1724.method_6047().method_7972();
         if (stack.method_7960()) {
             source.sendFeedback(class_2561.method_43470(AmodI18n.tr("command.hold_item")));
@@ -196,7 +196,7 @@ public final class EOpClientCommands {
         }
         class_9285 current = stack.method_57825(class_9334.field_49636, class_9285.field_49326);
         class_9285.class_9286 builder = class_9285.method_57480();
-        // The new component replaces the old one at 186, so existing modifiers are copied into the
+        // The new component replaces the old one (method_57379 below), so existing modifiers are copied into the
         // builder first or they would be lost.
         current.comp_2393().forEach(modifier -> builder.method_57487(modifier.comp_2395(), modifier.comp_2396(), modifier.comp_2397()));
         if (type.equals("damage")) {

@@ -68,7 +68,7 @@ public final class ClientFeatureTicks {
                 previousGamma = client.field_1690.method_42473().method_41753();
             }
 
-            // Strength is clamped to 1..16 (20 becomes 16, 0.5 becomes 1). Gamma is only ever
+            // Strength is clamped to 1..16 (20 becomes 16, 0 becomes 1). Gamma is only ever
             // raised: a higher current value is left as it is.
             double gamma = Math.max(1.0, Math.min(16.0, AmodConfig.data().efullbright.strength));
             if (client.field_1690.method_42473().method_41753() < gamma) {

@@ -5,7 +5,6 @@ import java.util.List;
 import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1887;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_7924;
@@ -81,7 +80,7 @@ public final class EGearInsightTooltip {
 
         StringBuilder builder = new StringBuilder();
         enchantments.method_57539().forEach(entry -> {
-            class_2960 id = MinecraftVersionCompat.registryId(null, class_7924.field_41265, (class_1887) entry.getKey().comp_349());
+            class_2960 id = MinecraftVersionCompat.registryId(null, class_7924.field_41265, entry.getKey().comp_349());
             String path = id == null
                     ? entry.getKey().method_40230().map(key -> key.method_29177().method_12832()).orElse("")
                     : id.method_12832();
@@ -123,9 +122,9 @@ public final class EGearInsightTooltip {
 
         int[] level = {0};
         enchantments.method_57539().forEach(entry -> {
-            class_2960 id = MinecraftVersionCompat.registryId(null, class_7924.field_41265, (class_1887) entry.getKey().comp_349());
+            class_2960 id = MinecraftVersionCompat.registryId(null, class_7924.field_41265, entry.getKey().comp_349());
             if (id == null) {
-                String key = entry.getKey().method_40230().map(value -> value.method_29177().method_12832()).orElse("");
+                String key = entry.getKey().method_40230().map(registryKey -> registryKey.method_29177().method_12832()).orElse("");
                 if (path.equals(key)) {
                     level[0] = Math.max(level[0], entry.getIntValue());
                 }

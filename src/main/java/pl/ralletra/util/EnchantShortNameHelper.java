@@ -35,11 +35,11 @@ public final class EnchantShortNameHelper {
     }
 
     // Resolves the enchantment path: registry key first, then the world's registry, then the display name.
-    private static String enchantId(class_310 client, Object object) {
-        if (!(object instanceof class_6880<?>)) {
+    private static String enchantId(class_310 client, Object holder) {
+        if (!(holder instanceof class_6880<?>)) {
             return "";
         }
-        class_6880<?> entry = (class_6880<?>) object;
+        class_6880<?> entry = (class_6880<?>) holder;
         Optional<?> key = entry.method_40230();
         if (key.isPresent()) {
             return ((class_5321<?>) key.get()).method_29177().method_12832();
