@@ -71,16 +71,16 @@ public final class Play {
         List<int[]> boxes = new ArrayList<>();
         Matcher m = WIDGET.matcher(run("screen"));
         while (m.find()) {
-            int[] b = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))};
-            int x = b[0] + b[2] / 2;
-            int y = b[1] + b[3] / 2;
+            int[] box = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5))};
+            int x = box[0] + box[2] / 2;
+            int y = box[1] + box[3] / 2;
             if (m.group(1).equals(label)) {
-                if (x < 0 || y < 0 || x >= 854 || y >= 480 || boxes.stream().anyMatch(o -> x >= o[0] && y >= o[1] && x < o[0] + o[2] && y < o[1] + o[3])) {
+                if (x < 0 || y < 0 || x >= 854 || y >= 480 || boxes.stream().anyMatch(earlier -> x >= earlier[0] && y >= earlier[1] && x < earlier[0] + earlier[2] && y < earlier[1] + earlier[3])) {
                     throw new AssertionError(label + " cannot be reached");
                 }
                 return run("click " + x + " " + y);
             }
-            boxes.add(b);
+            boxes.add(box);
         }
         throw new AssertionError("no button " + label);
     }

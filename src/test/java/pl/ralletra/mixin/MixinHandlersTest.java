@@ -29,7 +29,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import pl.ralletra.Play;
 import pl.ralletra.config.AmodConfig;
 import pl.ralletra.hud.EKitPvpHud;
-import pl.ralletra.hud.EPopCounterHud;
 import pl.ralletra.module.FeatureModule;
 
 class MixinHandlersTest {

@@ -28,11 +28,11 @@ class MenuScreensTest {
     @Test
     void mainScreenOpensEveryScreenAndBackReturns() {
         play = Play.menu();
-        String hud = tr("main.hud_editor") + " ";
+        String hudEditor = tr("main.hud_editor") + " ";
         String[][] screens = {{tr("main.keybinds"), "CommandKeybindsScreen"}, {tr("main.gui_style"), "GuiConfigScreen"}, {tr("main.icons"), "CustomIconsScreen"},
             {tr("main.prefs"), "ClientPreferencesScreen"}, {tr("main.saves"), "SavesScreen"}, {tr("main.configs"), "ModuleConfigsScreen"},
             {tr("main.settings"), "DangerSettingsScreen"}, {tr("language.button"), "LanguageScreen"}, {tr("friends.title"), "FriendSystemScreen"},
-            {tr("eui.title"), "EuiMenuScreen"}, {hud + "EKitPvP", "EKitHudEditorScreen"}, {hud + "ECombat", "ECombatHudEditorScreen"}};
+            {tr("eui.title"), "EuiMenuScreen"}, {hudEditor + "EKitPvP", "EKitHudEditorScreen"}, {hudEditor + "ECombat", "ECombatHudEditorScreen"}};
         for (String[] s : screens) {
             assertTrue(play.press(s[0]).contains("screen " + s[1] + " \""), s[0]);
             // The HUD editors have no buttons and close on Escape; friends return through Save.
@@ -41,7 +41,7 @@ class MenuScreensTest {
         }
         for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.ETRACKER, FeatureModule.EARMORHUD,
             FeatureModule.EPOTIONS, FeatureModule.ECOMBO, FeatureModule.ECLICKDELAY, FeatureModule.EHITBOXVIEWER}) {
-            assertTrue(play.press(hud + m.displayName()).contains("screen ExtraHudEditorScreen \"" + tr("hud.editor.extra.title", m.displayName()) + "\""));
+            assertTrue(play.press(hudEditor + m.displayName()).contains("screen ExtraHudEditorScreen \"" + tr("hud.editor.extra.title", m.displayName()) + "\""));
             assertTrue(play.run("key ESCAPE").contains("screen MainMenuScreen"));
         }
         assertTrue(play.press(tr("common.back")).contains("screen none"));

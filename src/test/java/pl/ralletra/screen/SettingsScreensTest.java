@@ -185,10 +185,10 @@ class SettingsScreensTest {
     @Test
     void hudEditorsDragPanelsAndSavePositions() throws IOException {
         play = Play.menu();
-        String hud = tr("main.hud_editor") + " ";
-        play.press(hud + "EKitPvP");
+        String hudEditor = tr("main.hud_editor") + " ";
+        play.press(hudEditor + "EKitPvP");
         play.run("drag 12 64 212 164", "key ESCAPE");
-        play.press(hud + "ECombat");
+        play.press(hudEditor + "ECombat");
         // The ECombat box sits at the screen centre plus its offset (-84, 28): 343,268.
         play.run("drag 344 270 500 300", "key ESCAPE");
         JsonObject saved = Play.saved();
@@ -199,14 +199,14 @@ class SettingsScreensTest {
         for (FeatureModule m : new FeatureModule[] {FeatureModule.EINFO, FeatureModule.EPERFORMANCE, FeatureModule.ETRACKER, FeatureModule.EARMORHUD,
             FeatureModule.EPOTIONS, FeatureModule.ECOMBO, FeatureModule.ECLICKDELAY, FeatureModule.EHITBOXVIEWER}) {
             JsonObject before = Play.saved().getAsJsonObject(m.name().toLowerCase());
-            play.press(hud + m.displayName());
+            play.press(hudEditor + m.displayName());
             play.run("drag " + (before.get("hudX").getAsInt() + 1) + " " + (before.get("hudY").getAsInt() + 1) + " 151 101", "key ESCAPE");
             JsonObject after = Play.saved().getAsJsonObject(m.name().toLowerCase());
             assertEquals(150, after.get("hudX").getAsInt(), m.name());
             assertEquals(100, after.get("hudY").getAsInt(), m.name());
         }
         // The 34 px EClickDelay box snaps to the right edge 4 px away and is clamped above the bottom.
-        play.press(hud + "EClickDelay");
+        play.press(hudEditor + "EClickDelay");
         play.run("drag 151 101 817 999", "key ESCAPE");
         assertEquals(820, Play.saved().getAsJsonObject("eclickdelay").get("hudX").getAsInt());
         assertEquals(446, Play.saved().getAsJsonObject("eclickdelay").get("hudY").getAsInt());

@@ -68,13 +68,13 @@ public abstract class class_1297 {
     }
 
     public class_243 method_5828(float tickDelta) {
-        float f = pitch * ((float) Math.PI / 180.0F);
-        float g = -yaw * ((float) Math.PI / 180.0F);
-        float h = (float) Math.cos(g);
-        float i = (float) Math.sin(g);
-        float j = (float) Math.cos(f);
-        float k = (float) Math.sin(f);
-        return new class_243(i * j, -k, h * j);
+        float pitchRad = pitch * ((float) Math.PI / 180.0F);
+        float yawRad = -yaw * ((float) Math.PI / 180.0F);
+        float cosYaw = (float) Math.cos(yawRad);
+        float sinYaw = (float) Math.sin(yawRad);
+        float cosPitch = (float) Math.cos(pitchRad);
+        float sinPitch = (float) Math.sin(pitchRad);
+        return new class_243(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
     }
 
     public float method_36454() {

@@ -4,11 +4,11 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_2663 {
-    private final UUID entity;
+    private final UUID entityUuid;
     private final byte status;
 
     public class_2663(class_1297 entity, byte status) {
-        this.entity = entity.method_5667();
+        this.entityUuid = entity.method_5667();
         this.status = status;
     }
 
@@ -16,7 +16,7 @@ public class class_2663 {
     public class_1297 method_11469(class_1937 world) {
         if (world instanceof class_638 clientWorld) {
             for (class_1297 candidate : clientWorld.method_18112()) {
-                if (candidate.method_5667().equals(entity)) {
+                if (candidate.method_5667().equals(entityUuid)) {
                     return candidate;
                 }
             }

@@ -138,29 +138,29 @@ public final class Main {
 
     /** Plays one command line, printing what happens; false for quit. */
     public boolean run(String line) {
-        String[] w = line.trim().split("\\s+");
-        String rest = line.trim().substring(w[0].length()).trim();
-        if (w[0].isEmpty() || w[0].startsWith("#")) {
+        String[] words = line.trim().split("\\s+");
+        String rest = line.trim().substring(words[0].length()).trim();
+        if (words[0].isEmpty() || words[0].startsWith("#")) {
             return true;
         }
-        if (w[0].equals("quit")) {
+        if (words[0].equals("quit")) {
             return false;
         }
         try {
-            switch (w[0]) {
-                case "join" -> join(w);
+            switch (words[0]) {
+                case "join" -> join(words);
                 case "disconnect" -> disconnect(rest.isEmpty() ? "Disconnected" : rest);
                 case "title" -> client.method_1507(new class_442());
-                case "tick" -> tick(w.length > 1 ? (int) num(w, 1) : 1);
+                case "tick" -> tick(words.length > 1 ? (int) num(words, 1) : 1);
                 case "frame" -> frame();
                 case "screen" -> printScreen();
-                case "key" -> key(w);
-                case "click" -> click(num(w, 1), num(w, 2), w.length > 3 ? (int) num(w, 3) : 0);
-                case "drag" -> drag(num(w, 1), num(w, 2), num(w, 3), num(w, 4));
+                case "key" -> key(words);
+                case "click" -> click(num(words, 1), num(words, 2), words.length > 3 ? (int) num(words, 3) : 0);
+                case "drag" -> drag(num(words, 1), num(words, 2), num(words, 3), num(words, 4));
                 case "scroll" -> {
-                    mouseX = num(w, 1);
-                    mouseY = num(w, 2);
-                    screen().method_25401(mouseX, mouseY, 0, num(w, 3));
+                    mouseX = num(words, 1);
+                    mouseY = num(words, 2);
+                    screen().method_25401(mouseX, mouseY, 0, num(words, 3));
                 }
                 case "type" -> {
                     for (char c : rest.toCharArray()) {
@@ -168,21 +168,21 @@ public final class Main {
                     }
                 }
                 case "chat" -> chat(rest);
-                case "player" -> player(w);
-                case "me" -> me().setPosition(num(w, 1), num(w, 2), num(w, 3));
-                case "mode" -> mode(arg(w, 1));
-                case "health" -> me().setHealth((float) num(w, 1));
-                case "saturation" -> me().method_7344().setSaturationLevel((float) num(w, 1));
-                case "item" -> item(w);
-                case "effect" -> me().addStatusEffect(new class_1293(entry(class_7923.field_41174, arg(w, 1)), (int) num(w, 2), (int) num(w, 3),
-                        w.length > 4 && w[4].equals("ambient")));
-                case "look" -> look(w);
+                case "player" -> player(words);
+                case "me" -> me().setPosition(num(words, 1), num(words, 2), num(words, 3));
+                case "mode" -> mode(arg(words, 1));
+                case "health" -> me().setHealth((float) num(words, 1));
+                case "saturation" -> me().method_7344().setSaturationLevel((float) num(words, 1));
+                case "item" -> item(words);
+                case "effect" -> me().addStatusEffect(new class_1293(entry(class_7923.field_41174, arg(words, 1)), (int) num(words, 2), (int) num(words, 3),
+                        words.length > 4 && words[4].equals("ambient")));
+                case "look" -> look(words);
                 case "attack" -> attack();
-                case "weather" -> weather(arg(w, 1));
-                case "time" -> world().setTimeOfDay((long) num(w, 1));
-                case "biome" -> world().setBiome(entry(registry(class_7924.field_41236), arg(w, 1)));
+                case "weather" -> weather(arg(words, 1));
+                case "time" -> world().setTimeOfDay((long) num(words, 1));
+                case "biome" -> world().setBiome(entry(registry(class_7924.field_41236), arg(words, 1)));
                 case "tooltip" -> tooltip();
-                default -> throw new IllegalArgumentException("unknown command " + w[0]);
+                default -> throw new IllegalArgumentException("unknown command " + words[0]);
             }
         } catch (IllegalArgumentException e) {
             out.println("error: " + e.getMessage());
@@ -248,9 +248,9 @@ public final class Main {
         }
     }
 
-    private void join(String[] w) {
-        boolean server = w.length > 1;
-        if (server && (!w[1].equals("server") || w.length != 3)) {
+    private void join(String[] words) {
+        boolean server = words.length > 1;
+        if (server && (!words[1].equals("server") || words.length != 3)) {
             throw new IllegalArgumentException("usage: join [server HOST:PORT]");
         }
         client.field_1687 = new class_638();
@@ -259,12 +259,12 @@ public final class Main {
         client.field_1724.setPosition(0, 64, 0);
         addPlayer(client.field_1724);
         client.inSingleplayer = !server;
-        client.currentServerEntry = server ? new class_642("Minecraft Server", w[2]) : null;
+        client.currentServerEntry = server ? new class_642("Minecraft Server", words[2]) : null;
         client.field_1765 = null;
         client.field_1692 = null;
         ClientCommandInternals.registerCommands(REGISTRY_ACCESS);
         client.method_1507(null);
-        out.println(server ? "joined server " + w[2] : "joined singleplayer");
+        out.println(server ? "joined server " + words[2] : "joined singleplayer");
     }
 
     private void disconnect(String reason) {
@@ -316,14 +316,14 @@ public final class Main {
         }
     }
 
-    private void key(String[] w) {
+    private void key(String[] words) {
         int code;
         try {
-            code = GLFW.class.getField("GLFW_KEY_" + arg(w, 1).toUpperCase()).getInt(null);
+            code = GLFW.class.getField("GLFW_KEY_" + arg(words, 1).toUpperCase()).getInt(null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("unknown key " + w[1]);
+            throw new IllegalArgumentException("unknown key " + words[1]);
         }
-        String action = w.length > 2 ? w[2] : "";
+        String action = words.length > 2 ? words[2] : "";
         if (!action.isEmpty() && !action.equals("down") && !action.equals("up")) {
             throw new IllegalArgumentException("usage: key NAME [down|up]");
         }
@@ -383,19 +383,19 @@ public final class Main {
         client.method_1507(null);
     }
 
-    private void player(String[] w) {
-        String name = arg(w, 1);
+    private void player(String[] words) {
+        String name = arg(words, 1);
         class_742 player = find(name);
         if (player == null) {
             player = new class_742(uuid(name), name);
             addPlayer(player);
         }
-        player.setPosition(num(w, 2), num(w, 3), num(w, 4));
-        if (w.length > 5) {
-            player.setHealth((float) num(w, 5));
+        player.setPosition(num(words, 2), num(words, 3), num(words, 4));
+        if (words.length > 5) {
+            player.setHealth((float) num(words, 5));
         }
-        if (w.length > 6) {
-            client.method_1562().method_2871(player.method_5667()).gameMode = gameMode(w[6]);
+        if (words.length > 6) {
+            client.method_1562().method_2871(player.method_5667()).gameMode = gameMode(words[6]);
         }
     }
 
@@ -410,31 +410,31 @@ public final class Main {
         client.method_1562().method_2871(me().method_5667()).gameMode = mode;
     }
 
-    private void item(String[] w) {
-        boolean other = arg(w, 1).startsWith("@");
-        class_1657 target = other ? player(w[1].substring(1)) : me();
-        int i = other ? 2 : 1;
-        class_1799 stack = new class_1799(entry(class_7923.field_41178, arg(w, i + 1)).comp_349(), 1);
+    private void item(String[] words) {
+        boolean other = arg(words, 1).startsWith("@");
+        class_1657 target = other ? player(words[1].substring(1)) : me();
+        int slotArg = other ? 2 : 1;
+        class_1799 stack = new class_1799(entry(class_7923.field_41178, arg(words, slotArg + 1)).comp_349(), 1);
         boolean counted = false;
-        for (int j = i + 2; j < w.length; j++) {
-            if (w[j].contains("=")) {
+        for (int j = slotArg + 2; j < words.length; j++) {
+            if (words[j].contains("=")) {
                 Object2IntLinkedOpenHashMap<class_6880<class_1887>> enchantments = new Object2IntLinkedOpenHashMap<>();
-                for (String part : w[j].split(",")) {
+                for (String part : words[j].split(",")) {
                     String[] idLevel = part.split("=", 2);
                     enchantments.put(entry(registry(class_7924.field_41265), idLevel[0]), (int) number(idLevel[1]));
                 }
                 stack.method_57379(class_9334.field_49633, new class_9304(enchantments));
             } else if (!counted) {
-                stack.setCount((int) number(w[j]));
+                stack.setCount((int) number(words[j]));
                 counted = true;
             } else {
-                stack.setDamage((int) number(w[j]));
+                stack.setDamage((int) number(words[j]));
             }
         }
-        if (SLOTS.containsKey(w[i])) {
-            target.equipStack(SLOTS.get(w[i]), stack);
+        if (SLOTS.containsKey(words[slotArg])) {
+            target.equipStack(SLOTS.get(words[slotArg]), stack);
         } else {
-            int slot = (int) number(w[i]);
+            int slot = (int) number(words[slotArg]);
             if (slot < 0 || slot > 40) {
                 throw new IllegalArgumentException("no slot " + slot);
             }
@@ -442,16 +442,16 @@ public final class Main {
         }
     }
 
-    private void look(String[] w) {
-        switch (arg(w, 1)) {
+    private void look(String[] words) {
+        switch (arg(words, 1)) {
             case "entity" -> {
-                class_742 player = player(arg(w, 2));
+                class_742 player = player(arg(words, 2));
                 client.field_1765 = new class_3966(player);
                 client.field_1692 = player;
             }
             case "block" -> {
-                class_2338 pos = new class_2338((int) num(w, 2), (int) num(w, 3), (int) num(w, 4));
-                world().setBlockState(pos, new class_2248(class_2960.of(arg(w, 5))).getDefaultState());
+                class_2338 pos = new class_2338((int) num(words, 2), (int) num(words, 3), (int) num(words, 4));
+                world().setBlockState(pos, new class_2248(class_2960.of(arg(words, 5))).getDefaultState());
                 client.field_1765 = new class_3965(class_243.method_24953(pos), pos);
                 client.field_1692 = null;
             }
@@ -551,15 +551,15 @@ public final class Main {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String arg(String[] w, int i) {
-        if (i >= w.length) {
-            throw new IllegalArgumentException("missing argument " + i + " of " + w[0]);
+    private static String arg(String[] words, int i) {
+        if (i >= words.length) {
+            throw new IllegalArgumentException("missing argument " + i + " of " + words[0]);
         }
-        return w[i];
+        return words[i];
     }
 
-    private static double num(String[] w, int i) {
-        return number(arg(w, i));
+    private static double num(String[] words, int i) {
+        return number(arg(words, i));
     }
 
     private static double number(String s) {
