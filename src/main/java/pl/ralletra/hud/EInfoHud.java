@@ -204,20 +204,6 @@ public final class EInfoHud {
         return AmodConfig.data().gui.vanillaHudSafeMode && client.field_1690.field_1907.method_1434();
     }
 
-    private static int safeX(class_310 client, int x, int panelWidth) {
-        int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
-        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
-        return Math.max(HudRenderKit.PAD, Math.min(x, max));
-    }
-
-    private static int safeY(class_310 client, int y, int panelHeight) {
-        int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
-        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
-        return Math.max(topReserve, Math.min(y, max));
-    }
-
     private static void drawHudPanel(class_332 context, int x, int y, int width, int height, AmodConfig.GuiOptions gui, int frameColor) {
         if (gui.hudStyle == 2) {
             // Offset shadow drawn first so the panel fill covers all but its right and bottom

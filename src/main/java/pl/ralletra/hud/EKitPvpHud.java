@@ -408,20 +408,6 @@ public final class EKitPvpHud {
         return AmodConfig.data().gui.vanillaHudSafeMode && client.field_1690.field_1907.method_1434();
     }
 
-    private static int safeX(class_310 client, int x, int panelWidth) {
-        int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
-        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
-        return Math.max(HudRenderKit.PAD, Math.min(x, max));
-    }
-
-    private static int safeY(class_310 client, int y, int panelHeight) {
-        int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
-        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
-        return Math.max(topReserve, Math.min(y, max));
-    }
-
     private static void drawHudAuthor(class_332 context, class_310 client, int x, int y, int width) {
         // Checked here as well, so callers need not guard. Text is clipped to the given width.
         if (!AmodConfig.data().gui.showAuthorMarks) return;

@@ -133,20 +133,6 @@ public final class ETrackerHud {
         return AmodConfig.data().gui.vanillaHudSafeMode && client.field_1690.field_1907.method_1434();
     }
 
-    private static int safeX(class_310 client, int x, int panelWidth) {
-        int screenWidth = client.method_22683().method_4486();
-        int rightReserve = AmodConfig.data().gui.vanillaHudSafeMode && screenWidth > 360 ? 160 : HudRenderKit.PAD;
-        int max = Math.max(HudRenderKit.PAD, screenWidth - panelWidth - rightReserve);
-        return Math.max(HudRenderKit.PAD, Math.min(x, max));
-    }
-
-    private static int safeY(class_310 client, int y, int panelHeight) {
-        int screenHeight = client.method_22683().method_4502();
-        int topReserve = AmodConfig.data().gui.vanillaHudSafeMode ? 42 : HudRenderKit.PAD;
-        int max = Math.max(topReserve, screenHeight - panelHeight - HudRenderKit.PAD);
-        return Math.max(topReserve, Math.min(y, max));
-    }
-
     private static void drawHudPanel(class_332 context, int x, int y, int width, int height, AmodConfig.GuiOptions gui, int frameColor) {
         if (gui.hudStyle == 2) context.method_25294(x + 2, y + 2, x + width + 2, y + height + 2, argb(70, 0x000000));
         context.method_25294(x, y, x + width, y + height, argb(gui.hudStyle == 1 ? 82 : 145, gui.panelColor));

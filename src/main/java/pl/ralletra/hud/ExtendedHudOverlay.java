@@ -627,16 +627,6 @@ public final class ExtendedHudOverlay {
         }
     }
 
-    private static int safeX(class_310 client, int x, int panelWidth) {
-        int max = Math.max(HudRenderKit.PAD, client.method_22683().method_4486() - panelWidth - HudRenderKit.PAD);
-        return Math.max(HudRenderKit.PAD, Math.min(x, max));
-    }
-
-    private static int safeY(class_310 client, int y, int panelHeight) {
-        int max = Math.max(HudRenderKit.PAD, client.method_22683().method_4502() - panelHeight - HudRenderKit.PAD);
-        return Math.max(HudRenderKit.PAD, Math.min(y, max));
-    }
-
     private static class_124 nearestFormatting(int rgb) {
         class_124[] colors = {
                 class_124.field_1074, class_124.field_1058, class_124.field_1077, class_124.field_1062,
