@@ -196,8 +196,8 @@ public final class EOpClientCommands {
         }
         class_9285 current = stack.method_57825(class_9334.field_49636, class_9285.field_49326);
         class_9285.class_9286 builder = class_9285.method_57480();
-        // The new component replaces the old one (method_57379 below), so existing modifiers are copied into the
-        // builder first or they would be lost.
+        // The new component replaces the old one (method_57379 below), so existing modifiers are
+        // copied into the builder first or they would be lost.
         current.comp_2393().forEach(modifier -> builder.method_57487(modifier.comp_2395(), modifier.comp_2396(), modifier.comp_2397()));
         if (type.equals("damage")) {
             // The timestamp keeps repeated adds from sharing one identifier, so they stack. Two

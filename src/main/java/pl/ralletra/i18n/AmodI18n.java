@@ -9,9 +9,10 @@ import net.minecraft.class_1934;
 import pl.ralletra.config.AmodConfig;
 
 /**
- * Static lookup of the mod's translated user-visible strings, keyed by dotted ids, with one Polish and
- * one English pattern per key. The active language is re-read from the config on every lookup, so
- * a language switch takes effect on the next render or message without rebuilding anything.
+ * Static lookup of the mod's translated user-visible strings, keyed by dotted ids, with one
+ * Polish and one English pattern per key. The active language is re-read from the config on
+ * every lookup, so a language switch takes effect on the next render or message without
+ * rebuilding anything.
  */
 public final class AmodI18n {
     /**
